@@ -233,10 +233,10 @@ public class QrScanner2Activity extends AppCompatActivity {
 
                         }
                         break;
-                    // This case ignores all qua/open flags and always opens RollDiceActivity.
+                    // This case ignores all qua/open flags and always opens the dice roll, TimePenaltyActivity.
                     case "Um9sbGluZ0RpY2U=":
                         finish();
-                        Intent intent14 = new Intent(this, RollDiceActivity.class);
+                        Intent intent14 = new Intent(this, TimePenaltyActivity.class);
                         startActivity(intent14);
                         break;
                     // The start code only shows a toast and closes here. In this activity it does
