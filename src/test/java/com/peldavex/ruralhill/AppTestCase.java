@@ -3,15 +3,21 @@ package com.peldavex.ruralhill;
 import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Robolectric keeps the app's static state between tests of one run: each test starts from a
@@ -20,6 +26,7 @@ import static org.junit.Assert.assertNotNull;
 public abstract class AppTestCase {
 
     protected Context context;
+    protected GameServer server;
 
     @Before
     public void resetAppState() throws Exception {
@@ -47,6 +54,41 @@ public abstract class AppTestCase {
         }
         Constant.sb = new StringBuilder();
         Constant.arrayList.clear();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty("ruralhill.server");
+    }
+
+    /** Starts the game-server stand-in on a free loopback port and points the app at it. */
+    protected GameServer startServer() throws IOException {
+        server = GameServer.start(0);
+        System.setProperty("ruralhill.server", server.baseUrl());
+        return server;
+    }
+
+    /** Signs a team up on the server as the sign-in screens do, and stores its login. */
+    protected Data registerTeam(String phone, String name) throws IOException {
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+        Data data = api.getNewLoginDetails(phone, null).execute().body().getData();
+        data = api.getUpdateUserName(name, data.getLoginToken()).execute().body().getData();
+        storeLogin(data.getLoginToken(), data.getUserName(), data.getMobileNumber());
+        return data;
+    }
+
+    /** Runs the main looper until the condition holds; server answers come from other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Stores a signed-in user the way the login calls leave it. */
