@@ -69,9 +69,6 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
         line_otp.requestFocus();
         mAuth = FirebaseAuth.getInstance();
 
-        // Resend stays disabled until a verification attempt fails, which keeps repeated requests
-        // from being sent while one is pending.
-        txt_resend.setClickable(false);
         // The request starts as soon as the screen opens, so the phone number must already be set
         // by the previous screen.
         sendVerificationCode(Constant.phoneNumber);
@@ -98,6 +95,10 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                 sendVerificationCode(Constant.phoneNumber);
             }
         });
+        // Resend stays disabled until a verification attempt fails, which keeps repeated requests
+        // from being sent while one is pending.
+        // (Set after setOnClickListener, which makes the view clickable again.)
+        txt_resend.setClickable(false);
         txt_phone_number.setText("Verification Code sent to " + Constant.phoneNumber);
         imageView4.setOnClickListener(new View.OnClickListener() {
             @Override
