@@ -1,0 +1,92 @@
+package com.peldavex.ruralhill;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.firebase.auth.PhoneAuthProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: the code sent on open, typed on the keypad, signs in and stores the server's login. */
+@RunWith(RobolectricTestRunner.class)
+public class OtpActivityTest extends AppTestCase {
+
+    private OtpActivity screen;
+
+    /** Opens the code screen for the number, types keys ('<' is delete) and returns the field. */
+    private EditText open(String phone) throws Exception {
+        Constant.phoneNumber = phone;
+        screen = Robolectric.buildActivity(OtpActivity.class).setup().get();
+        waitFor(() -> PhoneAuthProvider.lastCode(phone) != null);
+        return screen.findViewById(R.id.line_otp);
+    }
+
+    private EditText type(String keys) {
+        for (char c : keys.toCharArray()) {
+            String key = c == '<' ? "delete" : String.valueOf(c);
+            screen.findViewById(screen.getResources()
+                    .getIdentifier("t9_key_" + key, "id", context.getPackageName())).performClick();
+        }
+        return screen.findViewById(R.id.line_otp);
+    }
+
+    private Intent signIn(String phone) throws Exception {
+        open(phone);
+        type(PhoneAuthProvider.lastCode(phone));
+        screen.findViewById(R.id.btn_otp_continue).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void sentCodeSignsInNewUserToTeamNameAndKnownUserHome() throws Exception {
+        startServer();
+        assertStarted(UserNameActivity.class, signIn("+15550001"));
+        SharedPrefManager prefs = SharedPrefManager.getInstance(context);
+        assertEquals("+15550001", prefs.getMobile());
+        assertNotNull(prefs.getToken());
+        assertNull(prefs.getUserName());
+
+        Data team = registerTeam("+15550002", "Sea Dogs");
+        prefs.logout();
+        Intent home = signIn("+15550002");
+        assertStarted(HomeActivity.class, home);
+        assertEquals("temp", home.getStringExtra("temp"));
+        assertEquals(team.getLoginToken(), prefs.getToken());
+        assertEquals("Sea Dogs", prefs.getUserName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeDoesNotSignInAndEnablesResend() throws Exception {
+        startServer();
+        EditText field = open("+15550003");
+        String sent = PhoneAuthProvider.lastCode("+15550003");
+        assertEquals("12", type("123<").getText().toString());
+        type("<<<9");
+        screen.findViewById(R.id.t9_key_delete).performLongClick();
+        assertEquals("", field.getText().toString());
+        assertFalse(screen.findViewById(R.id.txt_resend).isClickable());
+
+        String wrong = sent.substring(0, 5) + (sent.charAt(5) == '0' ? '1' : '0');
+        type(wrong);
+        screen.findViewById(R.id.btn_otp_continue).performClick();
+        waitFor(() -> screen.findViewById(R.id.txt_resend).isClickable());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(SharedPrefManager.getInstance(context).getToken());
+
+        screen.findViewById(R.id.txt_resend).performClick();
+        assertNotEquals(sent, PhoneAuthProvider.lastCode("+15550003"));
+    }
+}
