@@ -244,7 +244,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
                                     SimpleDateFormat format = null;
                                     try {
-                                        format = new SimpleDateFormat("hh:mm:ssss");
+                                        format = new SimpleDateFormat("HH:mm:ssss");
 
                                         Date start = null;
 
@@ -347,7 +347,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
                                 SimpleDateFormat format = null;
                                 try {
-                                    format = new SimpleDateFormat("hh:mm:ssss");
+                                    format = new SimpleDateFormat("HH:mm:ssss");
 
                                     Date start = null;
 
