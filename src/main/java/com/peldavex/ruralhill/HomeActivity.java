@@ -180,7 +180,7 @@ public class HomeActivity extends AppCompatActivity {
 
                             } else if ("o".equals(""+data[j])) {
                                 result12 = true;
-                                // Stage 12 sets only result and qua. open12 stays false.
+                                open12 = true;
                                 qua12 = false;
 
                             }
