@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public abstract class GameTestCase extends AppTestCase {
     /** Hands the camera's answer back to the scanner screen: a payload, or a cancelled scan. */
     protected static <T extends Activity> T scan(T scanner, String payload) {
         Intent camera = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(camera, next(scanner));
         shadowOf(scanner).receiveResult(camera,
                 payload == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 payload == null ? null : new Intent().putExtra(Intents.Scan.RESULT, payload));
