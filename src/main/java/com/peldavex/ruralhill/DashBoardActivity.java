@@ -508,8 +508,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
         txt_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Resets every quiz flag except quiz 1, and result8 is left out here as well; in
-                // onBackPressed the reset is the same.
+                // Resets every quiz's qua and result flags.
+                HomeActivity.qua1=true;
                 HomeActivity.qua2=true;
                 HomeActivity.qua3=true;
                 HomeActivity.qua4=true;
@@ -521,12 +521,14 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
                 HomeActivity.qua10=true;
                 HomeActivity.qua11=true;
                 HomeActivity.qua12=true;
+                HomeActivity.result1=false;
                 HomeActivity.result2=false;
                 HomeActivity.result3=false;
                 HomeActivity.result4=false;
                 HomeActivity.result5=false;
                 HomeActivity.result6=false;
                 HomeActivity.result7=false;
+                HomeActivity.result8=false;
                 HomeActivity.result9=false;
                 HomeActivity.result10=false;
                 HomeActivity.result11=false;
