@@ -14,24 +14,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the start code starts the game; any other code, or none, closes the scanner. */
+/**
+ * Job 7: the start code starts the game; any other code, or none, closes the scanner. From the
+ * dashboard's end button the scanner takes the end code to the last puzzle.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class QrScannerActivityTest extends GameTestCase {
 
-    private QrScannerActivity scanStart(String payload) throws InterruptedException {
+    private QrScannerActivity scan(String play, String payload) throws InterruptedException {
         QrScannerActivity[] scanner = new QrScannerActivity[1];
         main(() -> scanner[0] = scan(Robolectric.buildActivity(QrScannerActivity.class,
-                new Intent(context, QrScannerActivity.class).putExtra("play", "start")).setup().get(), payload));
+                new Intent(context, QrScannerActivity.class).putExtra("play", play)).setup().get(), payload));
         poll(scanner[0]::isFinishing);
         return scanner[0];
     }
 
     @Test
-    public void startCodeStartsTheGameOtherCodesAndCancelClose() throws Exception {
+    public void startCodeStartsTheGameOtherCodesAndCancelCloseEndCodeOpensLastPuzzle() throws Exception {
         startServer();
         String token = registerTeam("+15550004444", "Mariners").getLoginToken();
-        QrScannerActivity start = scanStart("TUFaRV9TVEFSVA==");
+        QrScannerActivity start = scan("start", "TUFaRV9TVEFSVA==");
         Intent[] started = new Intent[3];
         main(() -> {
             started[0] = next(start);
@@ -42,15 +45,22 @@ public class QrScannerActivityTest extends GameTestCase {
         assertEquals("0", started[0].getStringExtra("position"));
         assertStarted(DashBoardActivity.class, started[1]);
         assertStarted(BroadcastService.class, started[2]);
+        // The server holds the started game: ending it succeeds.
         APIService api = RetrofitClient.getClient().create(APIService.class);
         assertEquals("SUCCESS", api.getEndPlay(token, 0, 0).execute().body().getStatusMessage());
 
-        QrScannerActivity other = scanStart("TUFaRV9FTkQ=");
+        QrScannerActivity other = scan("start", "TUFaRV9FTkQ=");
         String[] toast = new String[1];
         main(() -> toast[0] = ShadowToast.getTextOfLatestToast());
         assertEquals("You have to scan Start Maze QR Code to proceed", toast[0]);
-        scanStart(null);
+        scan("start", null);
         main(() -> started[0] = next(other));
         assertNull(started[0]);
+
+        QrScannerActivity end = scan("end", "TUFaRV9FTkQ=");
+        main(() -> started[0] = next(end));
+        assertStarted(ScrambleWordActivity.class, started[0]);
+        assertEquals("13", started[0].getStringExtra("position"));
+        assertTrue(Constant.END_GAME);
     }
 }
