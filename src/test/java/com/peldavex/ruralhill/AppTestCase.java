@@ -1,5 +1,6 @@
 package com.peldavex.ruralhill;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -96,6 +97,15 @@ public abstract class AppTestCase {
         context.getSharedPreferences("maze", Context.MODE_PRIVATE).edit()
                 .putString("loginToken", token).putString("userName", userName)
                 .putString("mobileNumber", mobile).commit();
+    }
+
+    /** Presses the on-screen number pad's keys t9_key_0 ... t9_key_9; '<' is the delete key. */
+    protected void pressKeys(Activity screen, String keys) {
+        for (char c : keys.toCharArray()) {
+            String key = c == '<' ? "delete" : String.valueOf(c);
+            screen.findViewById(screen.getResources()
+                    .getIdentifier("t9_key_" + key, "id", context.getPackageName())).performClick();
+        }
     }
 
     protected static void assertStarted(Class<?> expected, Intent intent) {

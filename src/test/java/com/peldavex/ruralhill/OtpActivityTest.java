@@ -33,11 +33,7 @@ public class OtpActivityTest extends AppTestCase {
     }
 
     private EditText type(String keys) {
-        for (char c : keys.toCharArray()) {
-            String key = c == '<' ? "delete" : String.valueOf(c);
-            screen.findViewById(screen.getResources()
-                    .getIdentifier("t9_key_" + key, "id", context.getPackageName())).performClick();
-        }
+        pressKeys(screen, keys);
         return screen.findViewById(R.id.line_otp);
     }
 

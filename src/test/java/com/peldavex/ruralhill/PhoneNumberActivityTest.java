@@ -21,11 +21,7 @@ public class PhoneNumberActivityTest extends AppTestCase {
     private PhoneNumberActivity screen;
 
     private EditText type(String keys) {
-        for (char c : keys.toCharArray()) {
-            String key = c == '<' ? "delete" : String.valueOf(c);
-            screen.findViewById(screen.getResources()
-                    .getIdentifier("t9_key_" + key, "id", context.getPackageName())).performClick();
-        }
+        pressKeys(screen, keys);
         return screen.findViewById(R.id.edt_phone);
     }
 
