@@ -42,10 +42,7 @@ public final class GoogleMap {
     private int width;
     private int height;
     private int padding;
-    private float zoom;
-    private float bearing;
     private LatLngBounds targetBounds;
-    private int mapType;
 
     private LocationManager locationManager;
     private LocationListener locationListener;
@@ -77,8 +74,6 @@ public final class GoogleMap {
                 centerLat = update.position.target.latitude;
                 centerLng = update.position.target.longitude;
             }
-            zoom = update.position.zoom;
-            bearing = update.position.bearing;
         }
         clampTarget();
     }
@@ -89,7 +84,7 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
+        // Nothing is drawn, so the map type changes nothing.
     }
 
     public UiSettings getUiSettings() {
