@@ -49,8 +49,8 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     TextView t9_key_1, t9_key_2, t9_key_3, t9_key_4, t9_key_5, t9_key_6,
             t9_key_7, t9_key_8, t9_key_9, t9_key_0, t9_key_delete;
     /**
-     * Once set, code is reused by the continue button instead of reading the field again, so later
-     * keypad edits are ignored.
+     * Once set, code is reused by the continue button instead of reading the field again, until a
+     * sign-in with it fails; then the next press reads the field again.
      */
     String code,phone;
     String htmlString = "<u>Resend?</u>";
@@ -78,7 +78,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // A code from auto-retrieval or an earlier press takes priority; only when none
-                // exists is the typed text read and kept.
+                // exists (or the last one failed) is the typed text read and kept.
                 if (code != null) {
                     verifyVerificationCode(code);
                 } else {
@@ -299,6 +299,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                             getUserLogin(Constant.phoneNumber, Constant.APIToken);
                             txt_resend.setClickable(false);
                         } else {
+                            code = null;
                             txt_resend.setClickable(true);
                             task.toString();
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {

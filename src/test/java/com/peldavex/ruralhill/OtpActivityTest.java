@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +38,27 @@ public class OtpActivityTest extends AppTestCase {
 
     private Intent signIn(String phone) throws Exception {
         open(phone);
-        type(PhoneAuthProvider.lastCode(phone));
+        return submit(PhoneAuthProvider.lastCode(phone));
+    }
+
+    /** Clears the field, types the code, presses Continue and returns the screen it opens. */
+    private Intent submit(String code) throws Exception {
+        screen.findViewById(R.id.t9_key_delete).performLongClick();
+        type(code);
         screen.findViewById(R.id.btn_otp_continue).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** A code that differs from the sent one in its last digit. */
+    private static String wrong(String sent) {
+        return sent.substring(0, 5) + (sent.charAt(5) == '0' ? '1' : '0');
+    }
+
+    private void failWith(String code) throws Exception {
+        type(code);
+        screen.findViewById(R.id.btn_otp_continue).performClick();
+        waitFor(() -> screen.findViewById(R.id.txt_resend).isClickable());
     }
 
     @Test
@@ -75,14 +91,16 @@ public class OtpActivityTest extends AppTestCase {
         assertEquals("", field.getText().toString());
         assertFalse(screen.findViewById(R.id.txt_resend).isClickable());
 
-        String wrong = sent.substring(0, 5) + (sent.charAt(5) == '0' ? '1' : '0');
-        type(wrong);
-        screen.findViewById(R.id.btn_otp_continue).performClick();
-        waitFor(() -> screen.findViewById(R.id.txt_resend).isClickable());
+        failWith(wrong(sent));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNull(SharedPrefManager.getInstance(context).getToken());
+        assertStarted(UserNameActivity.class, submit(sent));
 
+        open("+15550004");
+        String first = PhoneAuthProvider.lastCode("+15550004");
+        failWith(wrong(first));
         screen.findViewById(R.id.txt_resend).performClick();
-        assertNotEquals(sent, PhoneAuthProvider.lastCode("+15550003"));
+        waitFor(() -> !first.equals(PhoneAuthProvider.lastCode("+15550004")));
+        assertStarted(UserNameActivity.class, submit(PhoneAuthProvider.lastCode("+15550004")));
     }
 }
