@@ -508,7 +508,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
         txt_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Resets every quiz's qua and result flags.
+                // Resets every quiz's qua, result and open flags, the maps, the range, the penalty
+                // and the stage string, as a fresh app run starts.
                 HomeActivity.qua1=true;
                 HomeActivity.qua2=true;
                 HomeActivity.qua3=true;
@@ -533,7 +534,22 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
                 HomeActivity.result10=false;
                 HomeActivity.result11=false;
                 HomeActivity.result12=false;
+                HomeActivity.open1=false;
+                HomeActivity.open2=false;
+                HomeActivity.open3=false;
+                HomeActivity.open4=false;
+                HomeActivity.open5=false;
+                HomeActivity.open6=false;
+                HomeActivity.open7=false;
+                HomeActivity.open8=false;
+                HomeActivity.open9=false;
+                HomeActivity.open10=false;
+                HomeActivity.open11=false;
+                HomeActivity.open12=false;
                 HomeActivity.openEnd=false;
+                HomeActivity.range=0;
+                HomeActivity.clueMap=false;
+                HomeActivity.colorMap=false;
 
                 DatabaseHandler db = new DatabaseHandler(DashBoardActivity.this);
                 // Deletes only the stage table; stored questions are kept.
@@ -541,6 +557,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
                 Constant.timeInMillisetimer = 0;
                 Constant.minute = 0;
                 Constant.panalityAdd=0;
+                Constant.paniltyTime=0;
+                Constant.sb=new StringBuilder();
                 Constant.resetCrossWord();
                 Intent intent = new Intent(DashBoardActivity.this,HomeActivity.class);
                     intent.putExtra("temp","closse");

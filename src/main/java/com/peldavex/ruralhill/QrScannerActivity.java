@@ -36,8 +36,8 @@ public class QrScannerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_qr_scanner);
 
         startTime = SystemClock.uptimeMillis();
-        // A delay of 0 reposts the runnable on every main-loop turn. It keeps running for as long
-        // as the handler holds it, since nothing here removes the callback.
+        // A delay of 0 reposts the runnable on every main-loop turn, until onDestroy removes the
+        // callback.
         customHandler.postDelayed(updateTimerThread, 0);
 
         qrScan = new IntentIntegrator(this);
@@ -253,6 +253,12 @@ public class QrScannerActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        customHandler.removeCallbacks(updateTimerThread);
     }
 
     @Override

@@ -58,11 +58,13 @@ public class DashBoardActivityTest extends GameTestCase {
 
     @Test
     public void timerPanelsMapsButtonsSavedStageAndLogout() throws Exception {
-        storeLogin("tok", "Team", "+15550001111");
+        startServer();
+        String token = registerTeam("+15550001111", "Team").getLoginToken();
         shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Constant.minute = 65;
         Constant.paniltyTime = 4;
         Constant.sb.append("18m");
+        HomeActivity.range = 3;
         for (int i : new int[]{1, 8, 10}) {
             HomeActivity.class.getField("result" + i).setBoolean(null, true);
             HomeActivity.class.getField("qua" + i).setBoolean(null, false);
@@ -150,7 +152,7 @@ public class DashBoardActivityTest extends GameTestCase {
         main(() -> controller[0].pause().stop());
         List<PlayerStage> rows = new DatabaseHandler(context).getAllStages();
         assertEquals(1, rows.size());
-        assertEquals("tok 65 18m " + Constant.timeInMillisetimer, rows.get(0).getToken_id() + " "
+        assertEquals(token + " 65 18m " + Constant.timeInMillisetimer, rows.get(0).getToken_id() + " "
                 + rows.get(0).getGame_time() + " " + rows.get(0).getGame_stage() + " "
                 + rows.get(0).getGame_starttime());
         assertEquals(4, SharedPrefManager.getInstance(context).getPanality());
@@ -169,7 +171,24 @@ public class DashBoardActivityTest extends GameTestCase {
         assertFalse(Constant.TEXT_2);
         assertTrue(new DatabaseHandler(context).getAllStages().isEmpty());
         for (int i = 1; i <= 12; i++) {
-            assertEquals("stage " + i, "true false", flag("qua", i) + " " + flag("result", i));
+            assertEquals("stage " + i, "true false false", flag("qua", i) + " " + flag("result", i)
+                    + " " + flag("open", i));
         }
+        assertFalse(HomeActivity.clueMap || HomeActivity.colorMap);
+
+        // A second game after Quit: the quadrant solved before opens its puzzle, and the end
+        // sends only this game's stages, penalty (none) and range (one piece).
+        RetrofitClient.getClient().create(APIService.class).getStartPlay(token).execute();
+        main(() -> {
+            seedPuzzles();
+            seen[0] = next(scan(QUADRANTS[9]));
+            open(answer("10", "SQUARE"));
+            seen[1] = Constant.sb.toString();
+            seen[2] = endGame();
+        });
+        assertStarted(ScrambleWordActivity.class, (Intent) seen[0]);
+        assertEquals("m", seen[1]);
+        poll(((ScrambleWordActivity) seen[2])::isFinishing);
+        assertTrue(standing(token), standing(token).matches("0:00:0\\d 1"));
     }
 }

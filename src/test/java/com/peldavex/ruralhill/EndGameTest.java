@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -34,16 +33,11 @@ public class EndGameTest extends GameTestCase {
         Constant.paniltyTime = 3;
         Constant.minute = 38;
         Constant.finalTime = "00 : 41 : 07";
-        ScrambleWordActivity last = open(next(scan(
-                Robolectric.setupActivity(QrScanner2Activity.class), "TUFaRV9FTkQ=")));
-        type(last, "AFT");
-        last.findViewById(R.id.img_done).performClick();
+        ScrambleWordActivity last = endGame();
         waitFor(last::isFinishing);
 
-        UserPositionResponse.Datum standing = api.getUserPosition(token).execute().body().getData().get(0);
-        assertEquals("2", standing.getQuadrant());
-        assertTrue(standing.getTimeTaken(), standing.getTimeTaken().startsWith("0:03:0"));
-        assertEquals(2, standing.getPosition());
+        assertTrue(standing(token), standing(token).matches("0:03:0\\d 2"));
+        assertEquals(2, api.getUserPosition(token).execute().body().getData().get(0).getPosition());
 
         FinalCongratulationActivity done = open(next(last));
         assertEquals("00 : 41 : 07", ((TextView) done.findViewById(R.id.txt_game_time)).getText().toString());
@@ -58,5 +52,15 @@ public class EndGameTest extends GameTestCase {
         assertFalse(Constant.TEXT_3 || Constant.TEXT_11 || HomeActivity.result2);
         assertEquals(0, HomeActivity.range);
         assertTrue(new DatabaseHandler(context).getAllStages().isEmpty());
+
+        // A second game in the same run: the quadrant solved before opens its puzzle, and the end
+        // sends only this game's stages, penalty (none) and range (one piece).
+        api.getStartPlay(token).execute();
+        assertStarted(ScrambleWordActivity.class, next(scan(QUADRANTS[9])));
+        open(answer("10", "SQUARE"));
+        assertEquals("m", Constant.sb.toString());
+        last = endGame();
+        waitFor(last::isFinishing);
+        assertTrue(standing(token), standing(token).matches("0:00:0\\d 1"));
     }
 }

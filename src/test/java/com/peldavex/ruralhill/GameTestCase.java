@@ -9,6 +9,7 @@ import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
@@ -18,6 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of a game as the app's screens take them: puzzles, scans, the screen an intent opens. */
 public abstract class GameTestCase extends AppTestCase {
+
+    protected static final String[] QUADRANTS = {"UVVBRFJFTlRfMV9QVVpaTEU=",
+            "UVVBRFJFTlRfMl9QVVpaTEU=", "UVVBRFJFTlRfM19QVVpaTEU=", "UVVBRFJFTlRfNF9QVVpaTEU=",
+            "UVVBRFJFTlRfNV9QVVpaTEU=", "UVVBRFJFTlRfNl9QVVpaTEU=", "UVVBRFJFTlRfN19QVVpaTEU=",
+            "UVVBRFJFTlRfOF9QVVpaTEU=", "UVVBRFJFTlRfOV9QVVpaTEU=", "UVVBRFJFTlRfMTBfUFVaWkxF",
+            "UVVBRFJFTlRfMTFfUFVaWkxF", "UVVBRFJFTlRfMTJfUFVaWkxF"};
+
+    /** A step run on the main thread that may throw. */
+    protected interface Step {
+        void run() throws Exception;
+    }
 
     /** WelcomeActivity stores the fourteen puzzles. */
     protected static void seedPuzzles() {
@@ -49,6 +61,28 @@ public abstract class GameTestCase extends AppTestCase {
         return scanner;
     }
 
+    /** Scans the code with the in-game scanner, which closes itself. */
+    protected static QrScanner2Activity scan(String payload) {
+        QrScanner2Activity scanner = scan(Robolectric.setupActivity(QrScanner2Activity.class), payload);
+        assertTrue(scanner.isFinishing());
+        return scanner;
+    }
+
+    /** Scans the end code and answers the last puzzle right; returns that puzzle. */
+    protected static ScrambleWordActivity endGame() throws Exception {
+        ScrambleWordActivity last = open(next(scan("TUFaRV9FTkQ=")));
+        type(last, "AFT");
+        last.findViewById(R.id.img_done).performClick();
+        return last;
+    }
+
+    /** The server's record of the team's last game: time taken and range. */
+    protected static String standing(String token) throws IOException {
+        UserPositionResponse.Datum game = RetrofitClient.getClient().create(APIService.class)
+                .getUserPosition(token).execute().body().getData().get(0);
+        return game.getTimeTaken() + " " + game.getQuadrant();
+    }
+
     /** Types one letter into each of the puzzle's boxes. */
     protected static void type(ScrambleWordActivity puzzle, String letters) {
         GridLayout boxes = puzzle.findViewById(R.id.ly_word);
@@ -70,8 +104,14 @@ public abstract class GameTestCase extends AppTestCase {
     }
 
     /** Instrumentation looper mode: runs on the main thread and waits for it. */
-    protected static void main(Runnable step) {
-        getInstrumentation().runOnMainSync(step);
+    protected static void main(Step step) {
+        getInstrumentation().runOnMainSync(() -> {
+            try {
+                step.run();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     /** Instrumentation looper mode: checks the condition on the main thread until it holds. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,18 +15,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 9: each code scanned during the game does what the scanner says. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanner2ActivityTest extends GameTestCase {
-
-    private static final String[] QUADRANTS = {"UVVBRFJFTlRfMV9QVVpaTEU=",
-            "UVVBRFJFTlRfMl9QVVpaTEU=", "UVVBRFJFTlRfM19QVVpaTEU=", "UVVBRFJFTlRfNF9QVVpaTEU=",
-            "UVVBRFJFTlRfNV9QVVpaTEU=", "UVVBRFJFTlRfNl9QVVpaTEU=", "UVVBRFJFTlRfN19QVVpaTEU=",
-            "UVVBRFJFTlRfOF9QVVpaTEU=", "UVVBRFJFTlRfOV9QVVpaTEU=", "UVVBRFJFTlRfMTBfUFVaWkxF",
-            "UVVBRFJFTlRfMTFfUFVaWkxF", "UVVBRFJFTlRfMTJfUFVaWkxF"};
-
-    private static QrScanner2Activity scan(String payload) {
-        QrScanner2Activity scanner = scan(Robolectric.setupActivity(QrScanner2Activity.class), payload);
-        assertTrue(scanner.isFinishing());
-        return scanner;
-    }
 
     @Test
     public void eachCodeDoesWhatTheScannerSays() throws Exception {

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,12 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class QrScannerActivityTest extends GameTestCase {
 
+    private ActivityController<QrScannerActivity> controller;
+
     private QrScannerActivity scan(String play, String payload) throws InterruptedException {
-        QrScannerActivity[] scanner = new QrScannerActivity[1];
-        main(() -> scanner[0] = scan(Robolectric.buildActivity(QrScannerActivity.class,
-                new Intent(context, QrScannerActivity.class).putExtra("play", play)).setup().get(), payload));
-        poll(scanner[0]::isFinishing);
-        return scanner[0];
+        main(() -> controller = Robolectric.buildActivity(QrScannerActivity.class,
+                new Intent(context, QrScannerActivity.class).putExtra("play", play)).setup());
+        main(() -> scan(controller.get(), payload));
+        poll(controller.get()::isFinishing);
+        return controller.get();
     }
 
     @Test
@@ -48,6 +51,14 @@ public class QrScannerActivityTest extends GameTestCase {
         // The server holds the started game: ending it succeeds.
         APIService api = RetrofitClient.getClient().create(APIService.class);
         assertEquals("SUCCESS", api.getEndPlay(token, 0, 0).execute().body().getStatusMessage());
+        // Once destroyed, the scanner no longer writes its start over a later game's.
+        long[] startTime = new long[1];
+        main(() -> {
+            controller.pause().stop().destroy();
+            Constant.timeInMillisetimer = 0;
+        });
+        main(() -> startTime[0] = Constant.timeInMillisetimer);
+        assertEquals(0, startTime[0]);
 
         QrScannerActivity other = scan("start", "TUFaRV9FTkQ=");
         String[] toast = new String[1];
