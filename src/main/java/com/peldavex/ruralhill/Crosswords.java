@@ -14,7 +14,8 @@ public class Crosswords extends AppCompatActivity {
     int cols = 50;
     char[][] cross = new char[rows][cols];
     char[][] numberGrid = new char[rows][cols];
-    boolean startword;
+    /** True at the first cell of each placed word. */
+    boolean[][] startword = new boolean[rows][cols];
 
     /**
      * Fills a 50x50 grid with blanks; numberGrid stays zero-filled until setNumberGrid runs.
@@ -35,6 +36,7 @@ public class Crosswords extends AppCompatActivity {
         this.cols = cols;
         cross = new char[rows][cols];
         numberGrid = new char[rows][cols];
+        startword = new boolean[rows][cols];
 
         for (int i =0; i< cross.length; i++){ //Rows
             for (int j =0; j< cross[i].length; j++){ //Columns
@@ -65,13 +67,13 @@ public class Crosswords extends AppCompatActivity {
             System.out.println(str + " is longer than the grid. Please try another word.");
             return;
         }
-        if ((str.length() + column) > cols){ //If the word goes off the edge of the grid.
+        if ((str.length() + column - 1) > cols){ //If the word goes off the edge of the grid.
             System.out.println(str + " is too long. Please try another word.");
             return;
         }
-        // Only when row is at least 2, the cell just past the last letter in the same row must be
-        // empty or '*'.
-        if ((row-2 >= 0) && (cross[row-1][column-1+str.length()] != DEFAULT && cross[row-1][column-1+str.length()] != '*')){
+        // Unless the word ends on the last column, the cell just past its last letter in the same
+        // row must be empty or '*'.
+        if ((column-1+str.length() < cols) && (cross[row-1][column-1+str.length()] != DEFAULT && cross[row-1][column-1+str.length()] != '*')){
             System.out.println("The word " + str + " intersects the beginning of another word!");
             return;
         }
@@ -86,16 +88,18 @@ public class Crosswords extends AppCompatActivity {
         }
         // Because && binds tighter than ||, an empty first cell alone allows placement, whatever
         // the length checks say.
-        if ( !(str.length() > cols || str.length()+column > cols) && //If the first letter is at the same spot as the first letter of a word in the same row or a letter somewhere else.
+        if ( !(str.length() > cols || str.length()+column-1 > cols) && //If the first letter is at the same spot as the first letter of a word in the same row or a letter somewhere else.
                 (cross[row-1][column-1] == str.charAt(0)) || cross[row-1][column-1] == DEFAULT){
             for (int i = 0; i < str.length(); i++){
                 cross[row-1][column-1+i] = str.charAt(i);
                 if (i == 0){
-                    startword = true;
+                    startword[row-1][column-1] = true;
                 }
-                // Marks the cell point-mirrored through the grid centre with '*'; in a 20x20 grid,
-                // row 1 column 1 mirrors to cross[19][19].
-                cross[rows-1-(row-1)][cols-1-(column-1+i)] = '*';
+                // Marks the cell point-mirrored through the grid centre with '*', unless it holds a
+                // letter; in a 20x20 grid, row 1 column 1 mirrors to cross[19][19].
+                if (cross[rows-1-(row-1)][cols-1-(column-1+i)] == DEFAULT){
+                    cross[rows-1-(row-1)][cols-1-(column-1+i)] = '*';
+                }
             }
         }
 
@@ -107,7 +111,7 @@ public class Crosswords extends AppCompatActivity {
         if (str.length() > rows){ //If the word is longer than the grid.
             System.out.println(str + " is longer than the grid. Please try another word.");
         }
-        if ((str.length() + row) > rows){ //If the word goes off the edge of the grid.
+        if ((str.length() + row - 1) > rows){ //If the word goes off the edge of the grid.
             System.out.println(str + " is too long. Please try another word.");
         }else{
             // The cell directly above the first letter must be empty or '*'.
@@ -115,8 +119,9 @@ public class Crosswords extends AppCompatActivity {
                 System.out.println("The word " + str + " intersects the end of another word!");
                 return;
             }
-            // The cell directly below the last letter must be empty or '*'.
-            if  (cross[row-1+str.length()][column-1] != DEFAULT && cross[row-1+str.length()][column-1] != '*'){
+            // Unless the word ends on the last row, the cell directly below the last letter must be
+            // empty or '*'.
+            if  ((row-1+str.length() < rows) && cross[row-1+str.length()][column-1] != DEFAULT && cross[row-1+str.length()][column-1] != '*'){
                 System.out.println("The word " + str + " intersects the end of another word!");
                 return;
             }
@@ -131,16 +136,18 @@ public class Crosswords extends AppCompatActivity {
             }
             // The same && / || precedence as in addWordh applies, so an empty first cell alone
             // allows placement.
-            if ( !(str.length() > rows || row+str.length() > cols) &&
+            if ( !(str.length() > rows || row-1+str.length() > rows) &&
                     (cross[row-1][column-1] == str.charAt(0)) ||
                     cross[row-1][column-1] == DEFAULT){
                 for (int i = 0; i < str.length(); i++){
                     cross[i+row-1][column-1] = str.charAt(i);
                     if (i == 0){
-                        startword = true;
+                        startword[row-1][column-1] = true;
                     }
-                    // Marks the point-mirrored cell with '*', as in addWordh.
-                    cross[rows-1-(i+row-1)][cols-1-(column-1)] = '*';
+                    // Marks the point-mirrored cell with '*' unless it holds a letter, as in addWordh.
+                    if (cross[rows-1-(i+row-1)][cols-1-(column-1)] == DEFAULT){
+                        cross[rows-1-(i+row-1)][cols-1-(column-1)] = '*';
+                    }
                 }
             }
         }
@@ -154,9 +161,8 @@ public class Crosswords extends AppCompatActivity {
                 if (cross[row][column] == DEFAULT){ //Value is unassigned
                     numberGrid[row][column] = 0;
                 }else{
-                    // startword is one flag for the whole grid, so every filled cell gets the same
-                    // marker.
-                    if (startword){
+                    // Only the first cell of a placed word is a starter.
+                    if (startword[row][column]){
                         // (char) -2 is 65534, kept apart from the non-starter marker 65535.
                         numberGrid[row][column] = (char) -2;
                     }else{
@@ -171,7 +177,7 @@ public class Crosswords extends AppCompatActivity {
             for (int column1 = 0; column1 < cross[row1].length; column1++){ //Columns
                 if (numberGrid[row1][column1] == (char) -2){
                     // Starter cells are numbered from 1 in row-major order and stored as raw char
-                    // codes, not digit characters.
+                    // codes; printNumberGrid prints them as digits.
                     numberGrid[row1][column1] = (char)number;
                     number++;
                 }
@@ -180,23 +186,20 @@ public class Crosswords extends AppCompatActivity {
     }
 
     public String printNumberGrid(){
-        for (int row = 0; row < cross.length; row++){ //Rows
-            for (int column = 0; column < cross[row].length; column++){ //Columns
-                // This rewrites numberGrid in place, so setNumberGrid must run before each call
-                // for the markers to be present.
-                if (numberGrid[row][column] == (char) 65535){ //If the tile is not a starter tile.
-                    numberGrid[row][column] = ' ';
-                }else if (numberGrid[row][column] == 0){
-                    numberGrid[row][column] = '#';
-                }
-            }
-        }
         String str = new String();
 
         for (int i=0; i< rows; i++){
 
             for (int j=0; j<cols; j++){
-                str += numberGrid[i][j] + " ";
+                // numberGrid keeps setNumberGrid's markers: a starter tile prints its number in
+                // digits, any other tile a blank and an empty cell '#'.
+                if (numberGrid[i][j] == (char) 65535){ //If the tile is not a starter tile.
+                    str += "  ";
+                }else if (numberGrid[i][j] == 0){
+                    str += "# ";
+                }else{
+                    str += (int) numberGrid[i][j] + " ";
+                }
             }
             str += "\n";
         }

@@ -174,8 +174,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
             return;
         }
 
-        // Zero interval and zero distance ask for every GPS fix, though onLocationChanged ignores
-        // them; the position used on the map comes from the map's own listener.
+        // Zero interval and zero distance ask for every GPS fix; onLocationChanged keeps each one
+        // as the position used on the map, as the map's own listener does.
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
 
 
@@ -295,7 +295,7 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
 
 
             // Reposts itself with no delay, so the label is rewritten on every pass of the main
-            // looper; nothing in this class removes the callback.
+            // looper, until onDestroy removes the callback.
             customHandler.postDelayed(this, 0);
 
         }
@@ -304,7 +304,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
 
     @Override
     public void onLocationChanged(Location location) {
-
+        lat = location.getLatitude();
+        lang = location.getLongitude();
     }
 
     @Override
@@ -424,8 +425,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
         {
             if(HomeActivity.open12)
             {
-                // Hides panel 11, not 12, once everything is open.
-                ly_quiz11.setVisibility(View.INVISIBLE);
+                // Hides panel 12 once everything is open.
+                ly_quiz12.setVisibility(View.INVISIBLE);
                 btn_scan_qestion.setVisibility(View.GONE);
                 btn_scan_end.setVisibility(View.VISIBLE);
 
@@ -464,6 +465,9 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The timer and the GPS updates that onCreate started end with the screen.
+        customHandler.removeCallbacks(updateTimerThread);
+        locationManager.removeUpdates(this);
     }
 
     @Override
@@ -574,6 +578,7 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
 
     @Override
     public void onBackPressed() {
+        HomeActivity.qua1=true;
         HomeActivity.qua2=true;
         HomeActivity.qua3=true;
         HomeActivity.qua4=true;
@@ -585,12 +590,14 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
         HomeActivity.qua10=true;
         HomeActivity.qua11=true;
         HomeActivity.qua12=true;
+        HomeActivity.result1=false;
         HomeActivity.result2=false;
         HomeActivity.result3=false;
         HomeActivity.result4=false;
         HomeActivity.result5=false;
         HomeActivity.result6=false;
         HomeActivity.result7=false;
+        HomeActivity.result8=false;
         HomeActivity.result9=false;
         HomeActivity.result10=false;
         HomeActivity.result11=false;

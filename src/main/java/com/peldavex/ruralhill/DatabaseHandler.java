@@ -103,7 +103,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_QUESTIONS;
 
         SQLiteDatabase db = this.getWritableDatabase();
-        // The cursor is never closed here, unlike getContactsCount.
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         // looping through all rows and adding to list
@@ -121,6 +120,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 // return question list
         return contactList;
     }
@@ -148,6 +148,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         return list_stages;
     }

@@ -46,9 +46,10 @@ public class FillWordAdapter extends RecyclerView.Adapter<FillWordAdapter.ViewHo
             viewHolder.txt_name.requestFocus();
 
 
-        // A new watcher is added on every bind. A recycled holder keeps its older watchers, so one
-        // keystroke can fire several of them.
-        viewHolder.txt_name.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind, in place of the one a recycled holder had, so one
+        // keystroke fires only the watcher of the cell's current position.
+        viewHolder.txt_name.removeTextChangedListener(viewHolder.watcher);
+        viewHolder.txt_name.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,6 +91,7 @@ public class FillWordAdapter extends RecyclerView.Adapter<FillWordAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         EditText txt_name;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

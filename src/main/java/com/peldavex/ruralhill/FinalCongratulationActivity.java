@@ -52,6 +52,11 @@ public class FinalCongratulationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Done and back have already cleared the game and gone home, and a configuration change
+        // brings this screen back; only a destroy by the system clears the game and goes home here.
+        if (isFinishing() || isChangingConfigurations()) {
+            return;
+        }
         DatabaseHandler databaseHandler = new DatabaseHandler(this);
         databaseHandler.removeAll();
         Constant.timeInMillisetimer=0;

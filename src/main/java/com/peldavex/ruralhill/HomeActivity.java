@@ -93,15 +93,15 @@ public class HomeActivity extends AppCompatActivity {
         DatabaseHandler databaseHandler = new DatabaseHandler(this);
         userToken = SharedPrefManager.getInstance(this).getToken();
 
-        // The caller must pass the "temp" extra. If it is missing, equals throws. Only the value
-        // "temp" triggers a restore; other values such as "jkj" skip it.
+        // Only the "temp" extra's value "temp" triggers a restore; other values such as "jkj", or
+        // no extra, skip it.
         temp = getIntent().getStringExtra("temp");
 
-        if (temp.equals("temp")) {
+        if ("temp".equals(temp)) {
 
             arrayStages = databaseHandler.getAllStages();
-            // A restore needs more than one stored row. A single row is ignored.
-            if(arrayStages != null && arrayStages.size() > 1){
+            // A restore needs at least one stored row.
+            if(arrayStages != null && arrayStages.size() > 0){
 
 
                 Constant.paniltyTime = SharedPrefManager.getInstance(this).getPanality();

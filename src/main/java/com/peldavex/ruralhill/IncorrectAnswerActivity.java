@@ -90,8 +90,9 @@ public class IncorrectAnswerActivity extends AppCompatActivity {
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Skip closes this screen and clears the typed entries, and it does not start any
-                // other screen. The dialog itself is not dismissed before the activity finishes.
+                // Skip closes the dialog and this screen and clears the typed entries, and it does
+                // not start any other screen.
+                mBottomSheetDialog.dismiss();
                 finish();
                 Constant.arrayList.clear();
             }

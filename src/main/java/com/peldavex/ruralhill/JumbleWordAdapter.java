@@ -46,11 +46,14 @@ public class JumbleWordAdapter extends RecyclerView.Adapter<JumbleWordAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.txt_name.setText(arrayWord.get(position).getWord());
-        // When temp is 15, highlighting is turned off. Cells that are not highlighted are never
-        // reset, so a recycled view can keep the highlight colours from an earlier item.
+        // When temp is 15, highlighting is turned off. Cells that are not highlighted get the
+        // layout's colours back, so a recycled view does not keep an earlier item's highlight.
         if(temp != 15 && arrayWord.get(position).isWordStage()) {
             holder.ly_crossword.setBackgroundColor(Color.parseColor("#2D5983"));
             holder.txt_name.setTextColor(Color.parseColor("#ABBCCD"));
+        } else {
+            holder.ly_crossword.setBackgroundColor(context.getResources().getColor(R.color.color_tile));
+            holder.txt_name.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         }
     }
 

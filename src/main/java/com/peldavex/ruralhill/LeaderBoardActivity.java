@@ -177,7 +177,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserPositionResponse> call, Response<UserPositionResponse> response) {
                 Log.e("kya", "***" + response);
-                if (response.body().getMessage().equals("Successful")) {
+                if (response.body() != null && response.body().getMessage().equals("Successful")) {
                     if (!response.body().getData().isEmpty()) {
                         // Position is shown as an ordinal through AppUtills.ordinal.
                         txt_position.setText(AppUtills.ordinal(response.body().getData().get(0).getPosition()));
@@ -221,7 +221,8 @@ public class LeaderBoardActivity extends AppCompatActivity {
             public void onResponse(Call<LeaderBoardModel> call, Response<LeaderBoardModel> response) {
                 AppUtills.showProgress(LeaderBoardActivity.this,false);
                 Log.e("kya", "" + response);
-                if (response != null) {
+                // A board asked for before the last tab change is dropped, so ranges never mix.
+                if (response.body() != null && range.equals(call.request().url().queryParameter("range"))) {
                     LeaderBoardModel model = response.body();
                     if (model.getData() != null) {
                         if (model.getStatusMessage().equalsIgnoreCase("SUCCESS")) {
@@ -307,6 +308,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeaderBoardModel> call, Throwable t) {
+                AppUtills.showProgress(LeaderBoardActivity.this,false);
                 Toast.makeText(LeaderBoardActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
@@ -329,8 +331,8 @@ public class LeaderBoardActivity extends AppCompatActivity {
             public void onResponse(Call<LeaderBoardModel> call, Response<LeaderBoardModel> response) {
                 progressBar.setVisibility(View.GONE);
                 // Each page is sorted alone, so the full list is ordered within each page only,
-                // not across pages.
-                if (response != null) {
+                // not across pages. A page of a range left since it was asked for is dropped.
+                if (response.body() != null && range.equals(call.request().url().queryParameter("range"))) {
                     LeaderBoardModel model = response.body();
                     if (model.getStatusMessage().equalsIgnoreCase("SUCCESS")) {
                         arrayLeader = model.getData();
@@ -403,6 +405,12 @@ public class LeaderBoardActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LeaderBoardModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                // The page was not added: unless the range changed since, the next scroll down asks
+                // for it again.
+                if (range.equals(call.request().url().queryParameter("range"))) {
+                    pageNumber--;
+                    isLoading = false;
+                }
                 Toast.makeText(LeaderBoardActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -82,7 +82,7 @@ public class MyAccountActivity extends AppCompatActivity {
             public void onResponse(Call<UserUpdateModel> call, Response<UserUpdateModel> response) {
                 AppUtills.showProgress(MyAccountActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     UserUpdateModel model = response.body();
 
                     if (model.getStatusMessage().equalsIgnoreCase("SUCCESS")) {
@@ -117,7 +117,7 @@ public class MyAccountActivity extends AppCompatActivity {
             public void onResponse(Call<DeleteAccountModel> call, Response<DeleteAccountModel> response) {
                 AppUtills.showProgress(MyAccountActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     DeleteAccountModel model = response.body();
 
                     if (model.getStatusMessage().equalsIgnoreCase("SUCCESS")) {

@@ -41,8 +41,8 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     private ImageView imageView4;
     private FirebaseAuth mAuth;
     /**
-     * Set only by onCodeSent; until then it stays null and verifyVerificationCode builds its
-     * credential with a null id.
+     * Set only by onCodeSent; until then it stays null and verifyVerificationCode asks the user to
+     * wait for the code.
      */
     private String mVerificationId;
     private TextView txt_phone_number;
@@ -150,6 +150,13 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
             }
         });
 
+    }
+
+    /** The field gets its digits back after a rotation; the keypad goes on from them. */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        strvalue = line_otp.getText().toString();
     }
 
     /**
@@ -281,6 +288,12 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
      * the credential.
      */
     private void verifyVerificationCode(String code) {
+        if (mVerificationId == null) {
+            // Nothing was tried, so the next press reads the field again.
+            this.code = null;
+            Toast.makeText(this, "Please wait for the verification code", Toast.LENGTH_SHORT).show();
+            return;
+        }
         AppUtills.showProgress(this, true);
         PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, code);
         signInWithPhoneAuthCredential(credential);
@@ -303,6 +316,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                             txt_resend.setClickable(true);
                             task.toString();
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                                Toast.makeText(OtpActivity.this, "Invalid verification code", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

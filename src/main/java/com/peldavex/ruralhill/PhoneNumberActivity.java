@@ -136,6 +136,13 @@ public class PhoneNumberActivity extends AppCompatActivity implements View.OnCli
 
     }
 
+    /** The field gets its digits back after a rotation; the keypad goes on from them. */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        strvalue = edt_phone.getText().toString();
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

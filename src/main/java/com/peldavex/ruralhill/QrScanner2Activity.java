@@ -305,7 +305,7 @@ public class QrScanner2Activity extends AppCompatActivity {
                 // leaves no spinner on screen.
                 AppUtills.showProgress(QrScanner2Activity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
 
                     EndPlayModel endPlayModel = response.body();
 
@@ -339,7 +339,8 @@ public class QrScanner2Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<EndPlayModel> call, Throwable t) {
 
-                // On failure the progress dialog stays shown and the activity stays open.
+                // On failure the progress dialog is hidden and the activity stays open.
+                AppUtills.showProgress(QrScanner2Activity.this, false);
                 Toast.makeText(QrScanner2Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });

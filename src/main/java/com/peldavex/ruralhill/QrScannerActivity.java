@@ -124,7 +124,7 @@ public class QrScannerActivity extends AppCompatActivity {
 
                 AppUtills.showProgress(QrScannerActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
 
 
 
@@ -167,8 +167,9 @@ public class QrScannerActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<StartPlayModel> call, Throwable t) {
 
-                // On failure the progress dialog is left visible, and the activity stays open with
-                // no retry.
+                // On failure the progress dialog is hidden, and the activity stays open with no
+                // retry.
+                AppUtills.showProgress(QrScannerActivity.this, false);
                 Toast.makeText(QrScannerActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 Log.e("kya","*** "+t.getMessage());
             }
@@ -222,7 +223,7 @@ public class QrScannerActivity extends AppCompatActivity {
 
                 AppUtills.showProgress(QrScannerActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
 
                     EndPlayModel endPlayModel = response.body();
 
@@ -249,6 +250,7 @@ public class QrScannerActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<EndPlayModel> call, Throwable t) {
 
+                AppUtills.showProgress(QrScannerActivity.this, false);
                 Toast.makeText(QrScannerActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -251,6 +251,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
         txtsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBottomSheetDialog.dismiss();
                 finish();
                 Constant.arrayList.clear();
             }
@@ -462,6 +463,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
             @Override
             public void onFailure(Call<EndPlayModel> call, Throwable t) {
 
+                AppUtills.showProgress(ScrambleWordActivity.this, false);
                 Toast.makeText(ScrambleWordActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });

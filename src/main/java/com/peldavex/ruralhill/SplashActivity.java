@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class SplashActivity extends AppCompatActivity {
     String userToken;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,9 +22,8 @@ public class SplashActivity extends AppCompatActivity {
         userToken = SharedPrefManager.getInstance(SplashActivity.this).getToken();
         Log.e("kya",SharedPrefManager.getInstance(SplashActivity.this).getUserName()+"\n"+
         SharedPrefManager.getInstance(SplashActivity.this).getMobile());
-        // The delayed callback still runs if the user leaves during the wait, and then it starts
-        // the next screen anyway.
-        new Handler().postDelayed(new Runnable() {
+        // The delayed callback is removed in onDestroy, so leaving during the wait opens nothing.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -43,5 +43,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -54,9 +54,10 @@ public class TimePenaltyActivity extends AppCompatActivity {
         // negative roll lowers both.
         Constant.minute += randomTime;
         Constant.paniltyTime += randomTime;
-        // The displayed minutes are Constant.mins plus this roll, not the Constant.minute field
-        // updated above. For example, mins 7 and roll -3 show "04".
-        tvTotalTime.setText(String.format("%02d", Constant.hour) + " : " + String.format("%02d", Constant.mins + randomTime) + " : " + String.format("%02d", Constant.sec));
+        // The shown total is the dashboard's last time plus this roll, carried across the hour as
+        // the dashboard does. For example, 1 h 58 min and roll 2 show "02 : 00".
+        int totalMins = Constant.hour * 60 + Constant.mins + randomTime;
+        tvTotalTime.setText(String.format("%02d", totalMins / 60) + " : " + String.format("%02d", totalMins % 60) + " : " + String.format("%02d", Constant.sec));
 
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override

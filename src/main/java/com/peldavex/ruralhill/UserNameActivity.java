@@ -95,10 +95,10 @@ public class UserNameActivity extends AppCompatActivity {
             public void onResponse(final Call<UserUpdateModel> call, final Response<UserUpdateModel> response) {
                 AppUtills.showProgress(UserNameActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     final UserUpdateModel userUpdateModel = response.body();
-                    // body() is used without a null check. A status other than SUCCESS or
-                    // ERROR_USER_NOT_FOUND leaves the screen unchanged with no message.
+                    // A status other than SUCCESS or ERROR_USER_NOT_FOUND, or no body, leaves the
+                    // screen unchanged with no message.
                     if (userUpdateModel.getStatusMessage().equalsIgnoreCase("SUCCESS")) {
                         // The returned data is saved before HomeActivity opens, so the next screen
                         // can read it.
@@ -132,7 +132,7 @@ public class UserNameActivity extends AppCompatActivity {
             public void onResponse(Call<LoginRespose> call, Response<LoginRespose> response) {
                 AppUtills.showProgress(UserNameActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     final LoginRespose loginObj = response.body();
                     if (loginObj.getMessage().equalsIgnoreCase("SUCCESS")) {
                         Intent intent = new Intent(UserNameActivity.this, HomeActivity.class);
@@ -163,7 +163,7 @@ public class UserNameActivity extends AppCompatActivity {
             public void onResponse(final Call<UserUpdateModel> call, final Response<UserUpdateModel> response) {
                 AppUtills.showProgress(UserNameActivity.this, false);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     final UserUpdateModel userUpdateObj = response.body();
                     // On any non-SUCCESS status, the server's message is shown instead of a fixed
                     // text.

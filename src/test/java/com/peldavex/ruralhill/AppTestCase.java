@@ -11,10 +11,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +73,34 @@ public abstract class AppTestCase {
         server = GameServer.start(0);
         System.setProperty("ruralhill.server", server.baseUrl());
         return server;
+    }
+
+    /** Points the app at a path the server does not know: each call gets HTTP 404 and no body. */
+    protected void answerErrors() {
+        System.setProperty("ruralhill.server", server.baseUrl() + "gone/");
+    }
+
+    /** Points the app at a loopback port that nothing listens on: each call fails. */
+    protected static void goOffline() throws IOException {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("ruralhill.server", "http://127.0.0.1:" + free.getLocalPort() + "/");
+        }
+    }
+
+    protected void goOnline() {
+        System.setProperty("ruralhill.server", server.baseUrl());
+    }
+
+    /** Runs the main looper until every call made so far is answered and its callback has run. */
+    protected static void settle() throws InterruptedException {
+        waitFor(() -> ((OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher()
+                .runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the screen shows AppUtills' progress dialog. */
+    protected static boolean busy(Activity screen) {
+        return screen.getFragmentManager().findFragmentByTag("progress") != null;
     }
 
     /** Signs a team up on the server as the sign-in screens do, and stores its login. */

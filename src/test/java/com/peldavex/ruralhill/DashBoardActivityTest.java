@@ -176,6 +176,16 @@ public class DashBoardActivityTest extends GameTestCase {
         }
         assertFalse(HomeActivity.clueMap || HomeActivity.colorMap);
 
+        // Destroyed, the dashboard stops its timer and its GPS updates.
+        main(() -> {
+            controller[0].destroy();
+            Constant.sec = -1;
+        });
+        Thread.sleep(100);
+        main(() -> seen[0] = Constant.sec + " " + shadowOf((LocationManager) dash
+                .getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().contains(dash));
+        assertEquals("-1 false", seen[0]);
+
         // A second game after Quit: the quadrant solved before opens its puzzle, and the end
         // sends only this game's stages, penalty (none) and range (one piece).
         RetrofitClient.getClient().create(APIService.class).getStartPlay(token).execute();

@@ -5,10 +5,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 13: the end code's puzzle ends the game on the server and shows time and position. */
@@ -62,5 +66,28 @@ public class EndGameTest extends GameTestCase {
         last = endGame();
         waitFor(last::isFinishing);
         assertTrue(standing(token), standing(token).matches("0:00:0\\d 1"));
+    }
+
+    @Test
+    public void anEndOutOfReachLeavesThePuzzleAndTheLastScreenGoesHomeOnceAndOutlivesARotation()
+            throws Exception {
+        seedPuzzles();
+        goOffline();
+        ScrambleWordActivity last = endGame();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(busy(last));
+        assertFalse(last.isFinishing());
+
+        Constant.finalTime = "00 : 41 : 07";
+        ActivityController<FinalCongratulationActivity> done =
+                Robolectric.buildActivity(FinalCongratulationActivity.class).setup();
+        done.recreate();
+        assertNull(next(done.get()));
+        assertEquals("00 : 41 : 07",
+                ((TextView) done.get().findViewById(R.id.txt_game_time)).getText().toString());
+        done.get().findViewById(R.id.btn_done).performClick();
+        assertStarted(HomeActivity.class, next(done.get()));
+        done.pause().stop().destroy();
+        assertNull(next(done.get()));
     }
 }

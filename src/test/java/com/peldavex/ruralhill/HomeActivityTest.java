@@ -65,14 +65,13 @@ public class HomeActivityTest extends GameTestCase {
     }
 
     @Test
-    public void restoreNeedsTwoRowsAndTempAndBringsBackAllTwelveStagesFromDigitsAndMNO()
+    public void restoreNeedsTempAndBringsBackAllTwelveStagesOfOneRowFromDigitsAndMNO()
             throws Exception {
         storeLogin("tok", "Team", "+15550001111");
-        DatabaseHandler db = new DatabaseHandler(context);
-        db.addStage(new PlayerStage("tok", "5", "123456789mno", "1"));
-        assertNull(next(launch("temp").get()));
-        db.addStage(new PlayerStage("tok", "5", "123456789mno", "1"));
+        new DatabaseHandler(context).addStage(new PlayerStage("tok", "5", "123456789mno", "1"));
         assertNull(next(launch("jkj").get()));
+        // Opened with no extra at all, as the dashboard's back does.
+        assertNull(next(Robolectric.buildActivity(HomeActivity.class).setup().get()));
         assertTrue(HomeActivity.qua12 && !HomeActivity.open1);
 
         assertStarted(DashBoardActivity.class, next(launch("temp").get()));

@@ -8,8 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 16: the leaderboard shows the user's place and time and each range's teams by time. */
@@ -71,16 +73,47 @@ public class LeaderBoardActivityTest extends AppTestCase {
     }
 
     @Test
-    public void scrollingDownFetchesTheNextPage() throws Exception {
+    public void scrollingFetchesTheNextPageAgainAfterAFailureAndTabsShowOnlyTheirRange()
+            throws Exception {
         startServer();
         for (int i = 11; i > 0; i--) {
             finish("Team " + i, i, 12);
         }
+        finish("Mates", 1, 6);
+        finish("Gulls", 1, 2);
         open(10);
         assertTrue(rows(), rows().startsWith("1 Team 1 00:01:0"));
+        goOffline();
         list().scrollBy(0, 100);
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        goOnline();
+        list().scrollBy(0, -100);
         waitFor(() -> list().getAdapter().getItemCount() == 11);
         list().scrollToPosition(10);
         waitFor(() -> rows().contains("11 Team 11 00:11:0"));
+
+        // A page and a board asked for before the last tab change are left out.
+        board.findViewById(R.id.tv_9_12).performClick();
+        waitFor(() -> list().getAdapter().getItemCount() == 10 && list().getChildCount() > 0);
+        list().scrollBy(0, 100);
+        board.findViewById(R.id.tv_5_8).performClick();
+        board.findViewById(R.id.tv_1_4).performClick();
+        settle();
+        assertTrue(rows(), rows().matches("1 Gulls 00:01:0[01] \n"));
+    }
+
+    @Test
+    public void serverErrorsAndAFailedReloadLeaveNoSpinner() throws Exception {
+        startServer();
+        answerErrors();
+        board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+        settle();
+        assertFalse(busy(board));
+        assertEquals("User Not Found!!", ShadowToast.getTextOfLatestToast());
+
+        goOffline();
+        board.findViewById(R.id.tv_5_8).performClick();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(busy(board));
     }
 }

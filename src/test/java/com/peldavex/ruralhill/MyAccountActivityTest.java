@@ -56,7 +56,7 @@ public class MyAccountActivityTest extends AppTestCase {
     }
 
     @Test
-    public void refusedNameShowsServerMessageAndCancelKeepsAccount() throws Exception {
+    public void refusedNameServerErrorsAndCancelKeepTheAccount() throws Exception {
         startServer();
         registerTeam("+15550031", "Crew");
         Data mine = registerTeam("+15550032", "Mates");
@@ -67,6 +67,19 @@ public class MyAccountActivityTest extends AppTestCase {
         screen.findViewById(R.id.rl_delete_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(mine.getLoginToken(), SharedPrefManager.getInstance(context).getToken());
+
+        // Error answers with no body change nothing.
+        answerErrors();
+        field(R.id.edt_user_name).setText("Terns");
+        screen.findViewById(R.id.btn_save_change).performClick();
+        settle();
+        screen.findViewById(R.id.rl_delete_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_delete).performClick();
+        settle();
+        assertFalse(busy(screen));
+        assertFalse(screen.isFinishing());
+        assertEquals("Mates", SharedPrefManager.getInstance(context).getUserName());
         assertEquals(mine.getLoginToken(), SharedPrefManager.getInstance(context).getToken());
     }
 }

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,5 +104,19 @@ public class OtpActivityTest extends AppTestCase {
         screen.findViewById(R.id.txt_resend).performClick();
         waitFor(() -> !first.equals(PhoneAuthProvider.lastCode("+15550004")));
         assertStarted(UserNameActivity.class, submit(PhoneAuthProvider.lastCode("+15550004")));
+    }
+
+    @Test
+    public void continueBeforeTheCodeIsSentWaitsForIt() throws Exception {
+        startServer();
+        Constant.phoneNumber = "+15550005";
+        // Created, with the code-sent answer still queued.
+        ActivityController<OtpActivity> controller = Robolectric.buildActivity(OtpActivity.class).create();
+        screen = controller.get();
+        type(PhoneAuthProvider.lastCode("+15550005"));
+        screen.findViewById(R.id.btn_otp_continue).performClick();
+        assertEquals("Please wait for the verification code", ShadowToast.getTextOfLatestToast());
+        controller.start().resume().visible();
+        assertStarted(UserNameActivity.class, submit(PhoneAuthProvider.lastCode("+15550005")));
     }
 }

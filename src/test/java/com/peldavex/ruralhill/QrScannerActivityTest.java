@@ -74,4 +74,23 @@ public class QrScannerActivityTest extends GameTestCase {
         assertEquals("13", started[0].getStringExtra("position"));
         assertTrue(Constant.END_GAME);
     }
+
+    @Test
+    public void startCodeAnsweredWithAnErrorOrNotAtAllLeavesNoSpinner() throws Exception {
+        startServer();
+        registerTeam("+15550004445", "Pilots");
+        QrScannerActivity[] screen = new QrScannerActivity[1];
+        for (boolean offline : new boolean[]{false, true}) {
+            if (offline) {
+                goOffline();
+            } else {
+                answerErrors();
+            }
+            main(() -> screen[0] = scan(Robolectric.buildActivity(QrScannerActivity.class,
+                    new Intent(context, QrScannerActivity.class).putExtra("play", "start"))
+                    .setup().get(), "TUFaRV9TVEFSVA=="));
+            poll(() -> !busy(screen[0]));
+        }
+        poll(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -1,6 +1,7 @@
 package com.peldavex.ruralhill;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,23 @@ public class ScrambleWordActivityTest extends GameTestCase {
         assertFalse(other.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_skip).performClick();
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void aTileBoundAgainForAnUnusedLetterShowsAsUnused() throws Exception {
+        ScrambleWordActivity puzzle = open(ScrambleWordActivity.class, "position", "3");
+        type(puzzle, "G");
+        assertEquals("+-----", tiles());
+        RecyclerView grid = puzzle.findViewById(R.id.rcy_crossword);
+        JumbleWordAdapter adapter = (JumbleWordAdapter) grid.getAdapter();
+        JumbleWordAdapter.ViewHolder unused = adapter.onCreateViewHolder(grid, 0);
+        JumbleWordAdapter.ViewHolder recycled = adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(unused, 1);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        assertEquals(((ColorDrawable) unused.ly_crossword.getBackground()).getColor(),
+                ((ColorDrawable) recycled.ly_crossword.getBackground()).getColor());
+        assertEquals(unused.txt_name.getCurrentTextColor(), recycled.txt_name.getCurrentTextColor());
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class UserNameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void emptyEmailAndTakenNamesAreRefused() throws Exception {
+    public void emptyEmailAndTakenNamesAndServerErrorsAreRefused() throws Exception {
         startServer();
         registerTeam("+15550012", "Crew");
         signedInWithoutName("+15550013");
@@ -66,5 +67,12 @@ public class UserNameActivityTest extends AppTestCase {
         assertNull(submit("Crew", false));
         assertEquals("Team name already taken", ShadowToast.getTextOfLatestToast());
         assertNull(SharedPrefManager.getInstance(context).getUserName());
+
+        // An error answer with no body leaves the screen as it is.
+        answerErrors();
+        screen.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(busy(screen));
     }
 }
