@@ -406,10 +406,10 @@ public class LeaderBoardActivity extends AppCompatActivity {
             public void onFailure(Call<LeaderBoardModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 // The page was not added: unless the range changed since, the next scroll down asks
-                // for it again.
+                // for it again, as previousTotal 0 lets it clear isLoading.
                 if (range.equals(call.request().url().queryParameter("range"))) {
                     pageNumber--;
-                    isLoading = false;
+                    previousTotal = 0;
                 }
                 Toast.makeText(LeaderBoardActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }

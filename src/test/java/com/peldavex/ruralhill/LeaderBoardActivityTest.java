@@ -88,6 +88,7 @@ public class LeaderBoardActivityTest extends AppTestCase {
         waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
         goOnline();
         list().scrollBy(0, -100);
+        list().scrollBy(0, 100);
         waitFor(() -> list().getAdapter().getItemCount() == 11);
         list().scrollToPosition(10);
         waitFor(() -> rows().contains("11 Team 11 00:11:0"));
