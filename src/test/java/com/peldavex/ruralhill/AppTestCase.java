@@ -87,10 +87,6 @@ public abstract class AppTestCase {
         }
     }
 
-    protected void goOnline() {
-        System.setProperty("ruralhill.server", server.baseUrl());
-    }
-
     /** Runs the main looper until every call made so far is answered and its callback has run. */
     protected static void settle() throws InterruptedException {
         waitFor(() -> ((OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher()

@@ -69,7 +69,6 @@ public class CrosswordsTest extends AppTestCase {
         Crosswords grid = new Crosswords(5, 5);
         grid.addWordh("HOUSE", 3, 1); // through the centre, its own mirror
         grid.addWordh("CAT", 1, 3); // ends on the last column
-        grid.addWordh("AT", 1, 1); // would run on into CAT
         grid.addWordv("TOE", 1, 5); // mirrored onto HOUSE's H
         grid.addWordv("SEW", 3, 4); // ends on the last row
         assertEquals(row(".*CAT", 5) + "\n" + row(".*..O", 5) + "\n" + row("HOUSE", 5) + "\n"

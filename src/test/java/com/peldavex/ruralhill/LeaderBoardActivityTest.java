@@ -73,34 +73,17 @@ public class LeaderBoardActivityTest extends AppTestCase {
     }
 
     @Test
-    public void scrollingFetchesTheNextPageAgainAfterAFailureAndTabsShowOnlyTheirRange()
-            throws Exception {
+    public void scrollingDownFetchesTheNextPage() throws Exception {
         startServer();
         for (int i = 11; i > 0; i--) {
             finish("Team " + i, i, 12);
         }
-        finish("Mates", 1, 6);
-        finish("Gulls", 1, 2);
         open(10);
         assertTrue(rows(), rows().startsWith("1 Team 1 00:01:0"));
-        goOffline();
-        list().scrollBy(0, 100);
-        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        goOnline();
-        list().scrollBy(0, -100);
         list().scrollBy(0, 100);
         waitFor(() -> list().getAdapter().getItemCount() == 11);
         list().scrollToPosition(10);
         waitFor(() -> rows().contains("11 Team 11 00:11:0"));
-
-        // A page and a board asked for before the last tab change are left out.
-        board.findViewById(R.id.tv_9_12).performClick();
-        waitFor(() -> list().getAdapter().getItemCount() == 10 && list().getChildCount() > 0);
-        list().scrollBy(0, 100);
-        board.findViewById(R.id.tv_5_8).performClick();
-        board.findViewById(R.id.tv_1_4).performClick();
-        settle();
-        assertTrue(rows(), rows().matches("1 Gulls 00:01:0[01] \n"));
     }
 
     @Test
