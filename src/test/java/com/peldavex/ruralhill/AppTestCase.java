@@ -11,9 +11,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;

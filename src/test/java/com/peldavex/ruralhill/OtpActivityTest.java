@@ -111,7 +111,8 @@ public class OtpActivityTest extends AppTestCase {
         startServer();
         Constant.phoneNumber = "+15550005";
         // Created, with the code-sent answer still queued.
-        ActivityController<OtpActivity> controller = Robolectric.buildActivity(OtpActivity.class).create();
+        ActivityController<OtpActivity> controller =
+                Robolectric.buildActivity(OtpActivity.class).create();
         screen = controller.get();
         type(PhoneAuthProvider.lastCode("+15550005"));
         screen.findViewById(R.id.btn_otp_continue).performClick();
