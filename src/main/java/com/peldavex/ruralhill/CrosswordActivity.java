@@ -93,139 +93,139 @@ public class CrosswordActivity extends AppCompatActivity {
      */
     private void initViewBox() {
 
-        tv_a10 = (TextView)findViewById(R.id.tv_a10);
-        tv_a1131 = (TextView)findViewById(R.id.tv_a1131);
-        tv_a12 = (TextView)findViewById(R.id.tv_a12);
-        tv_a1355 = (TextView)findViewById(R.id.tv_a1355);
-        tv_a14 = (TextView)findViewById(R.id.tv_a14);
-        tv_a15 = (TextView)findViewById(R.id.tv_a15);
-        tv_a16 = (TextView)findViewById(R.id.tv_a16);
-        tv_a1785 = (TextView)findViewById(R.id.tv_a1785);
+        tv_a10 = findViewById(R.id.tv_a10);
+        tv_a1131 = findViewById(R.id.tv_a1131);
+        tv_a12 = findViewById(R.id.tv_a12);
+        tv_a1355 = findViewById(R.id.tv_a1355);
+        tv_a14 = findViewById(R.id.tv_a14);
+        tv_a15 = findViewById(R.id.tv_a15);
+        tv_a16 = findViewById(R.id.tv_a16);
+        tv_a1785 = findViewById(R.id.tv_a1785);
 
-        tv_b20 = (TextView)findViewById(R.id.tv_b20);
-        tv_b21 = (TextView)findViewById(R.id.tv_b21);
-        tv_b22 = (TextView)findViewById(R.id.tv_b22);
-        tv_b23516 = (TextView)findViewById(R.id.tv_b23516);
-        tv_b24 = (TextView)findViewById(R.id.tv_b24);
-        tv_b25 = (TextView)findViewById(R.id.tv_b25);
-        tv_b26 = (TextView)findViewById(R.id.tv_b26);
-        tv_b27 = (TextView)findViewById(R.id.tv_b27);
-        tv_b28 = (TextView)findViewById(R.id.tv_b28);
-        tv_b28105 = (TextView)findViewById(R.id.tv_b28105);
+        tv_b20 = findViewById(R.id.tv_b20);
+        tv_b21 = findViewById(R.id.tv_b21);
+        tv_b22 = findViewById(R.id.tv_b22);
+        tv_b23516 = findViewById(R.id.tv_b23516);
+        tv_b24 = findViewById(R.id.tv_b24);
+        tv_b25 = findViewById(R.id.tv_b25);
+        tv_b26 = findViewById(R.id.tv_b26);
+        tv_b27 = findViewById(R.id.tv_b27);
+        tv_b28 = findViewById(R.id.tv_b28);
+        tv_b28105 = findViewById(R.id.tv_b28105);
 
         // The order of these lookups does not matter; only the condition is that all of them
         // finish before the TEXT_n blocks below.
-        tv_c32 = (TextView)findViewById(R.id.tv_c32);
-        tv_c33 = (TextView)findViewById(R.id.tv_c33);
-        tv_c34 = (TextView)findViewById(R.id.tv_c34);
-        tv_c35 = (TextView)findViewById(R.id.tv_c35);
-        tv_c30 = (TextView)findViewById(R.id.tv_c30);
+        tv_c32 = findViewById(R.id.tv_c32);
+        tv_c33 = findViewById(R.id.tv_c33);
+        tv_c34 = findViewById(R.id.tv_c34);
+        tv_c35 = findViewById(R.id.tv_c35);
+        tv_c30 = findViewById(R.id.tv_c30);
 
-        tv_d40 = (TextView)findViewById(R.id.tv_d40);
-        tv_d4151 = (TextView)findViewById(R.id.tv_d4151);
-        tv_d42 = (TextView)findViewById(R.id.tv_d42);
-        tv_d43 = (TextView)findViewById(R.id.tv_d43);
-        tv_d44 = (TextView)findViewById(R.id.tv_d44);
-        tv_d4581 = (TextView)findViewById(R.id.tv_d4581);
+        tv_d40 = findViewById(R.id.tv_d40);
+        tv_d4151 = findViewById(R.id.tv_d4151);
+        tv_d42 = findViewById(R.id.tv_d42);
+        tv_d43 = findViewById(R.id.tv_d43);
+        tv_d44 = findViewById(R.id.tv_d44);
+        tv_d4581 = findViewById(R.id.tv_d4581);
 
-        tv_e50 = (TextView)findViewById(R.id.tv_e50);
-        tv_e52 = (TextView)findViewById(R.id.tv_e52);
-        tv_e53 = (TextView)findViewById(R.id.tv_e53);
-        tv_e54 = (TextView)findViewById(R.id.tv_e54);
-        tv_e56 = (TextView)findViewById(R.id.tv_e56);
-        tv_e57 = (TextView)findViewById(R.id.tv_e57);
-        tv_e5860 = (TextView)findViewById(R.id.tv_e5860);
-        tv_e59 = (TextView)findViewById(R.id.tv_e59);
-        tv_e510 = (TextView)findViewById(R.id.tv_e510);
-        tv_e511 = (TextView)findViewById(R.id.tv_e511);
-        tv_e512 = (TextView)findViewById(R.id.tv_e512);
-        tv_e513 = (TextView)findViewById(R.id.tv_e513);
-        tv_e514 = (TextView)findViewById(R.id.tv_e514);
-        tv_e515 = (TextView)findViewById(R.id.tv_e515);
+        tv_e50 = findViewById(R.id.tv_e50);
+        tv_e52 = findViewById(R.id.tv_e52);
+        tv_e53 = findViewById(R.id.tv_e53);
+        tv_e54 = findViewById(R.id.tv_e54);
+        tv_e56 = findViewById(R.id.tv_e56);
+        tv_e57 = findViewById(R.id.tv_e57);
+        tv_e5860 = findViewById(R.id.tv_e5860);
+        tv_e59 = findViewById(R.id.tv_e59);
+        tv_e510 = findViewById(R.id.tv_e510);
+        tv_e511 = findViewById(R.id.tv_e511);
+        tv_e512 = findViewById(R.id.tv_e512);
+        tv_e513 = findViewById(R.id.tv_e513);
+        tv_e514 = findViewById(R.id.tv_e514);
+        tv_e515 = findViewById(R.id.tv_e515);
 
-        tv_f61 = (TextView)findViewById(R.id.tv_f61);
-        tv_f62 = (TextView)findViewById(R.id.tv_f62);
-        tv_f63 = (TextView)findViewById(R.id.tv_f63);
-        tv_f6488 = (TextView)findViewById(R.id.tv_f6488);
-        tv_f67 = (TextView)findViewById(R.id.tv_f67);
-        tv_f66 = (TextView)findViewById(R.id.tv_f66);
-        tv_f68116 = (TextView)findViewById(R.id.tv_f68116);
-        tv_f613 = (TextView)findViewById(R.id.tv_f613);
-        tv_f69 = (TextView)findViewById(R.id.tv_f69);
-        tv_f610 = (TextView)findViewById(R.id.tv_f610);
-        tv_f611 = (TextView)findViewById(R.id.tv_f611);
-        tv_f612 = (TextView)findViewById(R.id.tv_f612);
-        tv_f65 = (TextView)findViewById(R.id.tv_f65);
+        tv_f61 = findViewById(R.id.tv_f61);
+        tv_f62 = findViewById(R.id.tv_f62);
+        tv_f63 = findViewById(R.id.tv_f63);
+        tv_f6488 = findViewById(R.id.tv_f6488);
+        tv_f67 = findViewById(R.id.tv_f67);
+        tv_f66 = findViewById(R.id.tv_f66);
+        tv_f68116 = findViewById(R.id.tv_f68116);
+        tv_f613 = findViewById(R.id.tv_f613);
+        tv_f69 = findViewById(R.id.tv_f69);
+        tv_f610 = findViewById(R.id.tv_f610);
+        tv_f611 = findViewById(R.id.tv_f611);
+        tv_f612 = findViewById(R.id.tv_f612);
+        tv_f65 = findViewById(R.id.tv_f65);
 
-        tv_g70 = (TextView)findViewById(R.id.tv_g70);
-        tv_g71 = (TextView)findViewById(R.id.tv_g71);
-        tv_g7283 = (TextView)findViewById(R.id.tv_g7283);
-        tv_g73 = (TextView)findViewById(R.id.tv_g73);
+        tv_g70 = findViewById(R.id.tv_g70);
+        tv_g71 = findViewById(R.id.tv_g71);
+        tv_g7283 = findViewById(R.id.tv_g7283);
+        tv_g73 = findViewById(R.id.tv_g73);
 
-        tv_h80 = (TextView)findViewById(R.id.tv_h80);
-        tv_h82 = (TextView)findViewById(R.id.tv_h82);
-        tv_h84 = (TextView)findViewById(R.id.tv_h84);
-        tv_h86 = (TextView)findViewById(R.id.tv_h86);
-        tv_h87 = (TextView)findViewById(R.id.tv_h87);
-        tv_h89 = (TextView)findViewById(R.id.tv_h89);
-        tv_h810 = (TextView)findViewById(R.id.tv_h810);
-        tv_h811 = (TextView)findViewById(R.id.tv_h811);
-        tv_h812 = (TextView)findViewById(R.id.tv_h812);
+        tv_h80 = findViewById(R.id.tv_h80);
+        tv_h82 = findViewById(R.id.tv_h82);
+        tv_h84 = findViewById(R.id.tv_h84);
+        tv_h86 = findViewById(R.id.tv_h86);
+        tv_h87 = findViewById(R.id.tv_h87);
+        tv_h89 = findViewById(R.id.tv_h89);
+        tv_h810 = findViewById(R.id.tv_h810);
+        tv_h811 = findViewById(R.id.tv_h811);
+        tv_h812 = findViewById(R.id.tv_h812);
 
-        tv_i96 = (TextView)findViewById(R.id.tv_i96);
-        tv_i97 = (TextView)findViewById(R.id.tv_i97);
-        tv_i98 = (TextView)findViewById(R.id.tv_i98);
-        tv_i91 = (TextView)findViewById(R.id.tv_i91);
-        tv_i90 = (TextView)findViewById(R.id.tv_i90);
-        tv_i92103 = (TextView)findViewById(R.id.tv_i92103);
-        tv_i93 = (TextView)findViewById(R.id.tv_i93);
-        tv_i94 = (TextView)findViewById(R.id.tv_i94);
-        tv_i95131 = (TextView)findViewById(R.id.tv_i95131);
+        tv_i96 = findViewById(R.id.tv_i96);
+        tv_i97 = findViewById(R.id.tv_i97);
+        tv_i98 = findViewById(R.id.tv_i98);
+        tv_i91 = findViewById(R.id.tv_i91);
+        tv_i90 = findViewById(R.id.tv_i90);
+        tv_i92103 = findViewById(R.id.tv_i92103);
+        tv_i93 = findViewById(R.id.tv_i93);
+        tv_i94 = findViewById(R.id.tv_i94);
+        tv_i95131 = findViewById(R.id.tv_i95131);
 
-        tv_j102 = (TextView)findViewById(R.id.tv_j102);
-        tv_j101 = (TextView)findViewById(R.id.tv_j101);
-        tv_j100 = (TextView)findViewById(R.id.tv_j100);
-        tv_j104 = (TextView)findViewById(R.id.tv_j104);
+        tv_j102 = findViewById(R.id.tv_j102);
+        tv_j101 = findViewById(R.id.tv_j101);
+        tv_j100 = findViewById(R.id.tv_j100);
+        tv_j104 = findViewById(R.id.tv_j104);
 
-        tv_k113 = (TextView)findViewById(R.id.tv_k113);
-        tv_k112120 = (TextView)findViewById(R.id.tv_k112120);
-        tv_k117 = (TextView)findViewById(R.id.tv_k117);
-        tv_k115 = (TextView)findViewById(R.id.tv_k115);
-        tv_k114 = (TextView)findViewById(R.id.tv_k114);
-        tv_k111 = (TextView)findViewById(R.id.tv_k111);
-        tv_k110 = (TextView)findViewById(R.id.tv_k110);
+        tv_k113 = findViewById(R.id.tv_k113);
+        tv_k112120 = findViewById(R.id.tv_k112120);
+        tv_k117 = findViewById(R.id.tv_k117);
+        tv_k115 = findViewById(R.id.tv_k115);
+        tv_k114 = findViewById(R.id.tv_k114);
+        tv_k111 = findViewById(R.id.tv_k111);
+        tv_k110 = findViewById(R.id.tv_k110);
 
-        tv_l121 = (TextView)findViewById(R.id.tv_l121);
-        tv_l122140 = (TextView)findViewById(R.id.tv_l122140);
-        tv_l123 = (TextView)findViewById(R.id.tv_l123);
+        tv_l121 = findViewById(R.id.tv_l121);
+        tv_l122140 = findViewById(R.id.tv_l122140);
+        tv_l123 = findViewById(R.id.tv_l123);
 
-        tv_m130 = (TextView)findViewById(R.id.tv_m130);
-        tv_m132 = (TextView)findViewById(R.id.tv_m132);
+        tv_m130 = findViewById(R.id.tv_m130);
+        tv_m132 = findViewById(R.id.tv_m132);
 
-        tv_n141 = (TextView)findViewById(R.id.tv_n141);
-        tv_n142 = (TextView)findViewById(R.id.tv_n142);
+        tv_n141 = findViewById(R.id.tv_n141);
+        tv_n142 = findViewById(R.id.tv_n142);
 
 
 
 
         // Only the first cell of each word lives inside a ConstraintLayout, and coloring the
         // layout shows that cell's background. None of these layouts is read back.
-        constraintLayout_1 = (ConstraintLayout)findViewById(R.id.constraintLayout_1) ;
-        constraintLayout_2 = (ConstraintLayout)findViewById(R.id.constraintLayout_2) ;
-        constraintLayout_3 = (ConstraintLayout)findViewById(R.id.constraintLayout_3) ;
-        constraintLayout_4 = (ConstraintLayout)findViewById(R.id.constraintLayout_4) ;
-        constraintLayout_5 = (ConstraintLayout)findViewById(R.id.constraintLayout_5);
-        constraintLayout_6 = (ConstraintLayout)findViewById(R.id.constraintLayout_6) ;
-        constraintLayout_7 = (ConstraintLayout)findViewById(R.id.constraintLayout_7);
-        constraintLayout_8 = (ConstraintLayout)findViewById(R.id.constraintLayout_8);
-        constraintLayout_9 = (ConstraintLayout)findViewById(R.id.constraintLayout_9);
-        constraintLayout_10= (ConstraintLayout)findViewById(R.id.constraintLayout_10);
-        constraintLayout_11= (ConstraintLayout)findViewById(R.id.constraintLayout_11);
-        constraintLayout_12= (ConstraintLayout)findViewById(R.id.constraintLayout_12);
-        constraintLayout_13= (ConstraintLayout)findViewById(R.id.constraintLayout_13);
-        constraintLayout_14= (ConstraintLayout)findViewById(R.id.constraintLayout_14);
-        img_back = (ImageView)findViewById(R.id.img_back);
-        btn_end = (Button)findViewById(R.id.btn_end);
+        constraintLayout_1 = findViewById(R.id.constraintLayout_1) ;
+        constraintLayout_2 = findViewById(R.id.constraintLayout_2) ;
+        constraintLayout_3 = findViewById(R.id.constraintLayout_3) ;
+        constraintLayout_4 = findViewById(R.id.constraintLayout_4) ;
+        constraintLayout_5 = findViewById(R.id.constraintLayout_5);
+        constraintLayout_6 = findViewById(R.id.constraintLayout_6) ;
+        constraintLayout_7 = findViewById(R.id.constraintLayout_7);
+        constraintLayout_8 = findViewById(R.id.constraintLayout_8);
+        constraintLayout_9 = findViewById(R.id.constraintLayout_9);
+        constraintLayout_10= findViewById(R.id.constraintLayout_10);
+        constraintLayout_11= findViewById(R.id.constraintLayout_11);
+        constraintLayout_12= findViewById(R.id.constraintLayout_12);
+        constraintLayout_13= findViewById(R.id.constraintLayout_13);
+        constraintLayout_14= findViewById(R.id.constraintLayout_14);
+        img_back = findViewById(R.id.img_back);
+        btn_end = findViewById(R.id.btn_end);
 
 
         // Each flag is checked on its own, so any mix of solved words can be shown. The order only

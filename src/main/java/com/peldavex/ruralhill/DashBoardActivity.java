@@ -80,13 +80,13 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
         setContentView(R.layout.activity_dash_board);
         userToken = SharedPrefManager.getInstance(this).getToken();
 
-        txt_scanqr = (TextView) findViewById(R.id.txt_scanqr);
+        txt_scanqr = findViewById(R.id.txt_scanqr);
 
-        btn_scan_qestion = (Button) findViewById(R.id.btn_scan_qestion);
-        txt_timer = (TextView) findViewById(R.id.txt_timer);
-        btn_scan_end = (Button) findViewById(R.id.btn_scan_end);
-        ivClueMap = (ImageView) findViewById(R.id.ivClueMap);
-        img_cross_dash = (ImageView) findViewById(R.id.img_cross_dash);
+        btn_scan_qestion = findViewById(R.id.btn_scan_qestion);
+        txt_timer = findViewById(R.id.txt_timer);
+        btn_scan_end = findViewById(R.id.btn_scan_end);
+        ivClueMap = findViewById(R.id.ivClueMap);
+        img_cross_dash = findViewById(R.id.img_cross_dash);
 
         btn_scan_end.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,27 +108,27 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
                 alertPopUp();
             }
         });
-        ly_quiz3 = (LinearLayout) findViewById(R.id.ly_quiz3);
-        ly_quiz2 = (LinearLayout) findViewById(R.id.ly_quiz2);
-        ly_quiz12 = (LinearLayout) findViewById(R.id.ly_quiz12);
-        ly_quiz7 = (LinearLayout) findViewById(R.id.ly_quiz7);
-        ly_quiz8 = (LinearLayout) findViewById(R.id.ly_quiz8);
-        ly_quiz9 = (LinearLayout) findViewById(R.id.ly_quiz9);
-        ly_quiz10 = (LinearLayout) findViewById(R.id.ly_quiz10);
-        ly_quiz11 = (LinearLayout) findViewById(R.id.ly_quiz11);
-        ly_quiz1 = (LinearLayout) findViewById(R.id.ly_quiz1);
-        ly_quiz4 = (LinearLayout) findViewById(R.id.ly_quiz4);
-        ly_quiz5 = (LinearLayout) findViewById(R.id.ly_quiz5);
-        ly_quiz6 = (LinearLayout) findViewById(R.id.ly_quiz6);
-        btnShowCrossword = (Button) findViewById(R.id.btnShowCrossword);
+        ly_quiz3 = findViewById(R.id.ly_quiz3);
+        ly_quiz2 = findViewById(R.id.ly_quiz2);
+        ly_quiz12 = findViewById(R.id.ly_quiz12);
+        ly_quiz7 = findViewById(R.id.ly_quiz7);
+        ly_quiz8 = findViewById(R.id.ly_quiz8);
+        ly_quiz9 = findViewById(R.id.ly_quiz9);
+        ly_quiz10 = findViewById(R.id.ly_quiz10);
+        ly_quiz11 = findViewById(R.id.ly_quiz11);
+        ly_quiz1 = findViewById(R.id.ly_quiz1);
+        ly_quiz4 = findViewById(R.id.ly_quiz4);
+        ly_quiz5 = findViewById(R.id.ly_quiz5);
+        ly_quiz6 = findViewById(R.id.ly_quiz6);
+        btnShowCrossword = findViewById(R.id.btnShowCrossword);
 
         // This start value is replaced on the first tick by updateTimerThread, which sets
         // startTime itself.
         startTime = SystemClock.uptimeMillis();
         customHandler.postDelayed(updateTimerThread, 0);
 
-        ivOverlay = (ImageView) findViewById(R.id.ivOverlay);
-        ivMap = (ImageView) findViewById(R.id.ivMap);
+        ivOverlay = findViewById(R.id.ivOverlay);
+        ivMap = findViewById(R.id.ivMap);
 
         Display display = getWindowManager().getDefaultDisplay();
         // Read the screen size into a Point object
@@ -496,8 +496,8 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
         final Dialog mBottomSheetDialog = new Dialog(DashBoardActivity.this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(mview);
         mBottomSheetDialog.setCancelable(false);
-        TextView txt_cancel=(TextView)mBottomSheetDialog.findViewById(R.id.txt_cancel);
-        TextView txt_logout=(TextView)mBottomSheetDialog.findViewById(R.id.txt_logout);
+        TextView txt_cancel=mBottomSheetDialog.findViewById(R.id.txt_cancel);
+        TextView txt_logout=mBottomSheetDialog.findViewById(R.id.txt_logout);
 
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);

@@ -210,8 +210,8 @@ public class HomeActivity extends AppCompatActivity {
         });
 
 
-        adView = (AdView) findViewById(R.id.ad_view);
-        adView2 = (AdView) findViewById(R.id.ad_view2);
+        adView = findViewById(R.id.ad_view);
+        adView2 = findViewById(R.id.ad_view2);
         adRequest = new AdRequest.Builder().build();
         adRequest2 = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -118,15 +118,15 @@ public class LeaderBoardActivity extends AppCompatActivity {
     }
 
     public void init() {
-        rcy_leadorboard = (RecyclerView) findViewById(R.id.rcy_leadorboard);
-        img_back_leader = (ImageView) findViewById(R.id.img_back_leader);
-        txt_position = (TextView) findViewById(R.id.txt_position);
-        txt_time = (TextView) findViewById(R.id.txt_time);
-        txt_pieces = (TextView) findViewById(R.id.txt_pieces);
-        tv_9_12 = (TextView) findViewById(R.id.tv_9_12);
-        tv_5_8 = (TextView) findViewById(R.id.tv_5_8);
-        tv_1_4 = (TextView) findViewById(R.id.tv_1_4);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rcy_leadorboard = findViewById(R.id.rcy_leadorboard);
+        img_back_leader = findViewById(R.id.img_back_leader);
+        txt_position = findViewById(R.id.txt_position);
+        txt_time = findViewById(R.id.txt_time);
+        txt_pieces = findViewById(R.id.txt_pieces);
+        tv_9_12 = findViewById(R.id.tv_9_12);
+        tv_5_8 = findViewById(R.id.tv_5_8);
+        tv_1_4 = findViewById(R.id.tv_1_4);
+        progressBar = findViewById(R.id.progressBar);
 
         rcy_leadorboard.setLayoutManager(linearLayoutManager);
         // Scroll listener that asks for the next page when the list nears its end.

@@ -38,16 +38,16 @@ public class MyAccountActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_account);
         // The token is read once here and used for both updating and deleting.
         userToken = SharedPrefManager.getInstance(this).getToken();
-        edt_user_name = (EditText) findViewById(R.id.edt_user_name);
-        edt_phone_number = (EditText) findViewById(R.id.edt_phone_number);
-        btn_save_change = (Button) findViewById(R.id.btn_save_change);
-        rl_delete_account = (RelativeLayout) findViewById(R.id.rl_delete_account);
+        edt_user_name = findViewById(R.id.edt_user_name);
+        edt_phone_number = findViewById(R.id.edt_phone_number);
+        btn_save_change = findViewById(R.id.btn_save_change);
+        rl_delete_account = findViewById(R.id.rl_delete_account);
 
         edt_user_name.setText(SharedPrefManager.getInstance(this).getUserName());
         // The phone number is shown only; the save button sends the name alone.
         edt_phone_number.setText(SharedPrefManager.getInstance(this).getMobile());
 
-        img_back_my_account = (ImageView) findViewById(R.id.img_back_my_account);
+        img_back_my_account = findViewById(R.id.img_back_my_account);
 
         rl_delete_account.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class MyAccountActivity extends AppCompatActivity {
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);
 
-        TextView txt_cancel = (TextView) mBottomSheetDialog.findViewById(R.id.txt_cancel);
-        TextView txt_delete = (TextView) mBottomSheetDialog.findViewById(R.id.txt_delete);
+        TextView txt_cancel = mBottomSheetDialog.findViewById(R.id.txt_cancel);
+        TextView txt_delete = mBottomSheetDialog.findViewById(R.id.txt_delete);
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
 

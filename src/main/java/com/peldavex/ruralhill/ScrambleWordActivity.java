@@ -67,7 +67,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
         positionQues = getIntent().getStringExtra("position");
         DatabaseHandler db = new DatabaseHandler(this);
         GridLayout gridLayout = findViewById(R.id.ly_word);
-        rcy_crossword = (RecyclerView) findViewById(R.id.rcy_crossword);
+        rcy_crossword = findViewById(R.id.rcy_crossword);
         img_jumble_back = findViewById(R.id.img_jumble_back);
         img_done = findViewById(R.id.img_done);
         txt_cause = findViewById(R.id.txt_cause);
@@ -236,8 +236,8 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
         mBottomSheetDialog.setContentView(view);
         // The dialog is not cancelable, so it closes only through one of its two buttons.
         mBottomSheetDialog.setCancelable(false);
-        TextView txtcancel = (TextView) mBottomSheetDialog.findViewById(R.id.txt_cancel);
-        TextView txtsubmit = (TextView) mBottomSheetDialog.findViewById(R.id.txt_skip);
+        TextView txtcancel = mBottomSheetDialog.findViewById(R.id.txt_cancel);
+        TextView txtsubmit = mBottomSheetDialog.findViewById(R.id.txt_skip);
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);

@@ -119,15 +119,15 @@ public class SettingActivity extends AppCompatActivity {
      * attached, or the fields stay null.
      */
     public void init() {
-        ly_myaccount = (RelativeLayout) findViewById(R.id.ly_myaccount);
-        ly_leaserboard = (RelativeLayout) findViewById(R.id.ly_leaserboard);
-        ly_privacy = (RelativeLayout) findViewById(R.id.ly_privacy);
-        ly_term = (RelativeLayout) findViewById(R.id.ly_term);
-        ly_about = (RelativeLayout) findViewById(R.id.ly_about);
-        ly_how_play = (RelativeLayout) findViewById(R.id.ly_how_play);
-        ly_share_app = (RelativeLayout) findViewById(R.id.ly_share_app);
-        img_cross = (ImageView) findViewById(R.id.img_cross);
-        rl_log_out = (RelativeLayout) findViewById(R.id.rl_log_out);
+        ly_myaccount = findViewById(R.id.ly_myaccount);
+        ly_leaserboard = findViewById(R.id.ly_leaserboard);
+        ly_privacy = findViewById(R.id.ly_privacy);
+        ly_term = findViewById(R.id.ly_term);
+        ly_about = findViewById(R.id.ly_about);
+        ly_how_play = findViewById(R.id.ly_how_play);
+        ly_share_app = findViewById(R.id.ly_share_app);
+        img_cross = findViewById(R.id.img_cross);
+        rl_log_out = findViewById(R.id.rl_log_out);
     }
 
     /**
@@ -142,8 +142,8 @@ public class SettingActivity extends AppCompatActivity {
                 R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);
-        TextView txtcancel = (TextView) mBottomSheetDialog.findViewById(R.id.txt_cancel);
-        TextView txtsubmit = (TextView) mBottomSheetDialog.findViewById(R.id.txt_logout);
+        TextView txtcancel = mBottomSheetDialog.findViewById(R.id.txt_cancel);
+        TextView txtsubmit = mBottomSheetDialog.findViewById(R.id.txt_logout);
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);

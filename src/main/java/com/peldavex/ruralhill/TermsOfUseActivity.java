@@ -34,7 +34,7 @@ public class TermsOfUseActivity extends AppCompatActivity {
 
 
 
-        img_terms_back = (ImageView) findViewById(R.id.img_terms_back);
+        img_terms_back = findViewById(R.id.img_terms_back);
 
         img_terms_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,11 +49,11 @@ public class TermsOfUseActivity extends AppCompatActivity {
      * own id.
      */
     public void iDs() {
-        txt_bullet_1 = (TextView) findViewById(R.id.txt_bullet_1);
-        txt_bullet_2 = (TextView) findViewById(R.id.txt_bullet_2);
-        txt_bullet_4 = (TextView) findViewById(R.id.txt_bullet_4);
-        txt_bullet_3 = (TextView) findViewById(R.id.txt_bullet_3);
-        txt_bullet_5 = (TextView) findViewById(R.id.txt_bullet_5);
-        txt_bullet_6 = (TextView) findViewById(R.id.txt_bullet_6);
+        txt_bullet_1 = findViewById(R.id.txt_bullet_1);
+        txt_bullet_2 = findViewById(R.id.txt_bullet_2);
+        txt_bullet_4 = findViewById(R.id.txt_bullet_4);
+        txt_bullet_3 = findViewById(R.id.txt_bullet_3);
+        txt_bullet_5 = findViewById(R.id.txt_bullet_5);
+        txt_bullet_6 = findViewById(R.id.txt_bullet_6);
     }
 }
