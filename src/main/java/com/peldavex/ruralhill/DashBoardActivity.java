@@ -226,11 +226,7 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
                         map.addMarker(markerOptions);
                         // Screen position of the player, used to place the red dot on the overlay
                         // bitmap.
-                        Point markerLocation2 = map.getProjection().toScreenLocation(new LatLng(lat, lang));
-
-
-                        // This projected point is not used by the drawing below.
-                        Point markerLocation = map.getProjection().toScreenLocation(new LatLng(35.387139, -80.948033));
+                        Point markerLocation = map.getProjection().toScreenLocation(new LatLng(lat, lang));
 
 
                         Bitmap bitmap = Bitmap.createBitmap(1600, 500, Bitmap.Config.ARGB_4444);
@@ -240,7 +236,7 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
                         paint.setColor(Color.RED);
                         // The dot is shifted 200 px left and 10 px up from the projected point,
                         // with a 20 px radius; a point outside the 1600 by 500 bitmap is clipped.
-                        canvas.drawCircle(markerLocation2.x - 200, markerLocation2.y - 10, 20, paint);
+                        canvas.drawCircle(markerLocation.x - 200, markerLocation.y - 10, 20, paint);
                         ivOverlay.setImageBitmap(bitmap);
 
                         // Move the camera to a fixed view of the area
@@ -278,8 +274,6 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;
             secs = secs % 60;
-            // Computed but never shown; the label has whole-second resolution.
-            int milliseconds = (int) (updatedTime % 1000);
 
             /* Add the stored minutes */
             mins = mins + Constant.minute;

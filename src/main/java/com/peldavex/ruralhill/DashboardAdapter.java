@@ -45,8 +45,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_dashboard, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

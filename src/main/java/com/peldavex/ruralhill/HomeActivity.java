@@ -229,8 +229,6 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                String error =
-                        adError.toString();
             }
 
             @Override

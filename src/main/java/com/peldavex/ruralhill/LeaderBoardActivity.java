@@ -182,7 +182,6 @@ public class LeaderBoardActivity extends AppCompatActivity {
                         // Position is shown as an ordinal through AppUtills.ordinal.
                         txt_position.setText(AppUtills.ordinal(response.body().getData().get(0).getPosition()));
                         txt_time.setText(response.body().getData().get(0).getTimeTaken());
-                        String k = response.body().getData().get(0).getQuadrant();
                     } else {
                         Toast.makeText(LeaderBoardActivity.this, "User data not found", Toast.LENGTH_SHORT).show();
                     }
@@ -237,21 +236,17 @@ public class LeaderBoardActivity extends AppCompatActivity {
                                     // is dropped.
                                     String stime_array[] = arrayLeader.get(position).getStartTime().replaceFirst("T", " ").replaceFirst("Z", "").split(" ");
                                     String stime = stime_array[1];
-                                    String time1 = stime_array[1];
 
                                     String etime_array[] = arrayLeader.get(position).getEndTime().replaceFirst("T", " ").replaceFirst("Z", "").split(" ");
                                     String etime = etime_array[1];
-                                    String time2 = etime;
 
                                     SimpleDateFormat format = null;
                                     try {
                                         format = new SimpleDateFormat("HH:mm:ssss");
 
-                                        Date start = null;
+                                        Date start = format.parse(stime);
 
-                                        start = format.parse(time1);
-
-                                        Date end = format.parse(time2);
+                                        Date end = format.parse(etime);
 
                                         // Only the time of day is parsed, so an end time past
                                         // midnight gives a negative difference.
@@ -275,10 +270,6 @@ public class LeaderBoardActivity extends AppCompatActivity {
                                         pojo.setDateTime(format.parse(duration));
                                         pojo.setName(arrayLeader.get(position).getUserName());
                                         arraylist.add(pojo);
-
-
-                                        if (userName.equals(arrayLeader.get(position).getUserName())) {
-                                        }
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -341,21 +332,17 @@ public class LeaderBoardActivity extends AppCompatActivity {
                             if (arrayLeader.get(position).getStartTime() != null && arrayLeader.get(position).getEndTime() != null) {
                                 String stime_array[] = arrayLeader.get(position).getStartTime().replaceFirst("T", " ").replaceFirst("Z", "").split(" ");
                                 String stime = stime_array[1];
-                                String time1 = stime_array[1];
 
                                 String etime_array[] = arrayLeader.get(position).getEndTime().replaceFirst("T", " ").replaceFirst("Z", "").split(" ");
                                 String etime = etime_array[1];
-                                String time2 = etime;
 
                                 SimpleDateFormat format = null;
                                 try {
                                     format = new SimpleDateFormat("HH:mm:ssss");
 
-                                    Date start = null;
+                                    Date start = format.parse(stime);
 
-                                    start = format.parse(time1);
-
-                                    Date end = format.parse(time2);
+                                    Date end = format.parse(etime);
 
                                     long different = end.getTime() - start.getTime();
 

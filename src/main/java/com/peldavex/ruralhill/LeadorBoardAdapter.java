@@ -57,9 +57,7 @@ public class LeadorBoardAdapter extends RecyclerView.Adapter<LeadorBoardAdapter.
         String str_endtime = "" + arrayTime.get(position).getDateTime();
 
         String time_array[] = str_endtime.split(" ");
-        String time_date = time_array[0];
-        String time_time1 = time_array[3];
-        holder.txt_time.setText(time_time1);
+        holder.txt_time.setText(time_array[3]);
     }
 
     /**

@@ -314,7 +314,6 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                         } else {
                             code = null;
                             txt_resend.setClickable(true);
-                            task.toString();
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 Toast.makeText(OtpActivity.this, "Invalid verification code", Toast.LENGTH_SHORT).show();
                             }

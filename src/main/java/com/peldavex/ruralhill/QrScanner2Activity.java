@@ -39,7 +39,7 @@ public class QrScanner2Activity extends AppCompatActivity {
             //we have a result
             if (scanningResult.getContents() != null) {
 
-                String contents = scanningResult.getContents().toString();
+                String contents = scanningResult.getContents();
 
 
                 Log.e("kya ", ": " + contents);

@@ -189,17 +189,8 @@ public class QrScannerActivity extends AppCompatActivity {
             timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
 
 
-            // timeSwapBuff is always 0 here, so updatedTime is just the elapsed uptime. For
-            // example, 125,400 ms gives secs = 125, mins = 2, remainingSecs = 5 and milliseconds =
-            // 400.
+            // timeSwapBuff is always 0 here, so updatedTime is just the elapsed uptime.
             updatedTime = timeSwapBuff + timeInMilliseconds;
-
-
-            int secs = (int) (updatedTime / 1000);
-            int mins = secs / 60;
-            int remainingSecs = secs % 60;
-
-            long milliseconds = updatedTime % 1000;
 
             customHandler.postDelayed(this, 0);
         }

@@ -125,8 +125,6 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
             @Override
             public void onClick(View v) {
 
-                for (String str : Constant.arrayList) {
-                }
                 // puzzleAnswer stays null until the first text change, so pressing done before
                 // typing only shows the toast.
                 if (puzzleAnswer != null) {

@@ -71,7 +71,6 @@ public class TimePenaltyActivity extends AppCompatActivity {
     private int randomTime() {
         Random r = new Random();
         // nextInt(7) yields 0..6. Subtracting 5 gives -5..1.
-        int rand = r.nextInt(7) - 5;
-        return rand;
+        return r.nextInt(7) - 5;
     }
 }

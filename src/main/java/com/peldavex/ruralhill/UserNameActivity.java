@@ -84,9 +84,8 @@ public class UserNameActivity extends AppCompatActivity {
         });
     }
 
-    public void getUserDetail(String value) {
+    public void getUserDetail(final String userName) {
 
-        final String userName = value;
         // Every exit path of the callback clears this indicator, including onFailure.
         AppUtills.showProgress(this, true);
         final Call<UserUpdateModel> call = RetrofitClient.getClient().create(APIService.class).getUserDetails(userName, userToken);
