@@ -173,12 +173,12 @@ public class Crosswords extends AppCompatActivity {
             }
         }
         int number = 1;
-        for (int row1 = 0; row1 < cross.length; row1++){ //Rows
-            for (int column1 = 0; column1 < cross[row1].length; column1++){ //Columns
-                if (numberGrid[row1][column1] == (char) -2){
+        for (int row = 0; row < cross.length; row++){ //Rows
+            for (int column = 0; column < cross[row].length; column++){ //Columns
+                if (numberGrid[row][column] == (char) -2){
                     // Starter cells are numbered from 1 in row-major order and stored as raw char
                     // codes; printNumberGrid prints them as digits.
-                    numberGrid[row1][column1] = (char)number;
+                    numberGrid[row][column] = (char)number;
                     number++;
                 }
             }

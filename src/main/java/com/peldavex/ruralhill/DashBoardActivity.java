@@ -184,12 +184,12 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
     @Override
     public void onMapReady(final GoogleMap map) {
 
-        LatLngBounds OK = new LatLngBounds(
+        LatLngBounds bounds = new LatLngBounds(
                 new LatLng(35.386809, -80.949455), new LatLng(35.388411, -80.947541));
-        map.setLatLngBoundsForCameraTarget(OK);
+        map.setLatLngBoundsForCameraTarget(bounds);
         // Fits the bounds into a width-by-width square with 1 px padding, the same square used for
         // ivMap.
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(OK, width, width, 1));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, width, 1));
         map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         // All gestures are off, so the player cannot pan or zoom away from the fixed area.
         map.getUiSettings().setAllGesturesEnabled(false);
@@ -440,10 +440,10 @@ public class DashBoardActivity extends AppCompatActivity implements OnMapReadyCa
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String currentSeconds = intent.getStringExtra("time");
+            String currentTime = intent.getStringExtra("time");
             // The broadcast text replaces the label; the next tick of updateTimerThread overwrites
             // it again.
-            txt_timer.setText(currentSeconds);
+            txt_timer.setText(currentTime);
         }
     };
 

@@ -46,10 +46,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_QUESTIONS + "("
+        String CREATE_QUESTIONS_TABLE = "CREATE TABLE " + TABLE_QUESTIONS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_SCRAMBLE + " TEXT,"
                 + KEY_WORD + " TEXT," + KEY_QUESTION + " TEXT," + KEY_POSITION + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_QUESTIONS_TABLE);
 
         // Reuses the id column name, so both tables key rows on an auto-assigned integer "id".
         String CREATE_STAGES_TABLE = "CREATE TABLE " + TABLE_STAGE + "("
@@ -69,7 +69,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // code to add a new question
-    void addContact(Question question) {
+    void addQuestion(Question question) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -98,7 +98,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
  }
     // code to get all questions in a list
     public List<Question> getAllQuestions() {
-        List<Question> contactList = new ArrayList<Question>();
+        List<Question> questionList = new ArrayList<Question>();
 // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_QUESTIONS;
 
@@ -108,21 +108,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Question contact = new Question();
+                Question question = new Question();
                 // Column indexes follow the order of CREATE TABLE; reordering those columns breaks
                 // this mapping, as SELECT * returns them in table order.
-                contact.set_id(Integer.parseInt(cursor.getString(0)));
-                contact.setScramble_word(cursor.getString(1));
-                contact.setWord(cursor.getString(2));
-                contact.setQuestion(cursor.getString(3));
-                contact.setPosition(cursor.getString(4));
+                question.set_id(Integer.parseInt(cursor.getString(0)));
+                question.setScramble_word(cursor.getString(1));
+                question.setWord(cursor.getString(2));
+                question.setQuestion(cursor.getString(3));
+                question.setPosition(cursor.getString(4));
                 // Adding question to list
-                contactList.add(contact);
+                questionList.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
 // return question list
-        return contactList;
+        return questionList;
     }
 
 
@@ -153,7 +153,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return list_stages;
     }
     // code to update the first stage row
-    public int updateContact(PlayerStage playerStage) {
+    public int updateStage(PlayerStage playerStage) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -165,15 +165,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[] { String.valueOf(1) });
     }
     // Deleting single question
-    public void deleteContact(Question contact) {
+    public void deleteQuestion(Question question) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_QUESTIONS, KEY_ID + " = ?",
-                new String[] { String.valueOf(contact.get_id()) });
+                new String[] { String.valueOf(question.get_id()) });
         db.close();
     }
 
     // Getting questions Count
-    public int getContactsCount() {
+    public int getQuestionsCount() {
         // Counts by loading every row; getCount walks the whole result.
         String countQuery = "SELECT  * FROM " + TABLE_QUESTIONS;
         SQLiteDatabase db = this.getReadableDatabase();

@@ -41,8 +41,7 @@ public class IncorrectAnswerActivity extends AppCompatActivity {
         txt_skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Despite its name, deleteAccount only opens the skip confirmation dialog.
-                deleteAccount();
+                showSkipDialog();
             }
         });
 
@@ -62,7 +61,7 @@ public class IncorrectAnswerActivity extends AppCompatActivity {
         });
     }
 
-    public void deleteAccount() {
+    public void showSkipDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_skip, null);
         final Dialog mBottomSheetDialog = new Dialog(IncorrectAnswerActivity.this,
                 R.style.MaterialDialogSheet);

@@ -305,7 +305,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
         });
     }
 
-    public void callUserRank(int USER_RANK) {
+    public void callUserRank(int userRank) {
 
     }
 

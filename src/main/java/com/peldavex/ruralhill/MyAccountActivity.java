@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Lets the signed-in user change their name or delete their account; every request sends the
- * stored token as the user id.
+ * stored login token.
  */
 public class MyAccountActivity extends AppCompatActivity {
     private EditText edt_user_name, edt_phone_number;
@@ -72,12 +72,9 @@ public class MyAccountActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * userId is sent as the user id to getUpdateUserName; onCreate passes the stored token.
-     */
-    public void updateUser(String userName, String userId) {
+    public void updateUser(String userName, String token) {
         AppUtills.showProgress(MyAccountActivity.this, true);
-        RetrofitClient.getClient().create(APIService.class).getUpdateUserName(userName, userId).enqueue(new Callback<UserUpdateModel>() {
+        RetrofitClient.getClient().create(APIService.class).getUpdateUserName(userName, token).enqueue(new Callback<UserUpdateModel>() {
             @Override
             public void onResponse(Call<UserUpdateModel> call, Response<UserUpdateModel> response) {
                 AppUtills.showProgress(MyAccountActivity.this, false);
@@ -110,9 +107,9 @@ public class MyAccountActivity extends AppCompatActivity {
     /**
      * Deletes the account, then signs out and goes back to WelcomeActivity.
      */
-    public void deleteUser(String userId) {
+    public void deleteUser(String token) {
         AppUtills.showProgress(MyAccountActivity.this, true);
-        RetrofitClient.getClient().create(APIService.class).deleteAccount(userId).enqueue(new Callback<DeleteAccountModel>() {
+        RetrofitClient.getClient().create(APIService.class).deleteAccount(token).enqueue(new Callback<DeleteAccountModel>() {
             @Override
             public void onResponse(Call<DeleteAccountModel> call, Response<DeleteAccountModel> response) {
                 AppUtills.showProgress(MyAccountActivity.this, false);

@@ -259,11 +259,11 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         @Override
-        public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            super.onCodeSent(s, forceResendingToken);
+        public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+            super.onCodeSent(verificationId, forceResendingToken);
             AppUtills.showProgress(OtpActivity.this, false);
             // Must be kept, because verifyVerificationCode pairs this id with the entered code.
-            mVerificationId = s;
+            mVerificationId = verificationId;
         }
     };
 
@@ -344,15 +344,15 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                     SharedPrefManager.getInstance(OtpActivity.this)
                             .saveLoginData(loginResponse.getData());
                     if (loginResponse.getISNewOne() == false) {
-                        Intent newint = new Intent(OtpActivity.this, HomeActivity.class);
-                        newint.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        newint.putExtra("temp", "temp");
-                        startActivity(newint);
+                        Intent intent = new Intent(OtpActivity.this, HomeActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.putExtra("temp", "temp");
+                        startActivity(intent);
                         finish();
                     } else if (loginResponse.getISNewOne() == true) {
-                        Intent newint2 = new Intent(OtpActivity.this, UserNameActivity.class);
-                        newint2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(newint2);
+                        Intent intent = new Intent(OtpActivity.this, UserNameActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                     }
 
                 }

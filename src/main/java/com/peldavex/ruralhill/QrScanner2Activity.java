@@ -236,8 +236,8 @@ public class QrScanner2Activity extends AppCompatActivity {
                     // This case ignores all qua/open flags and always opens the dice roll, TimePenaltyActivity.
                     case "Um9sbGluZ0RpY2U=":
                         finish();
-                        Intent intent14 = new Intent(this, TimePenaltyActivity.class);
-                        startActivity(intent14);
+                        Intent penaltyIntent = new Intent(this, TimePenaltyActivity.class);
+                        startActivity(penaltyIntent);
                         break;
                     // The start code only shows a toast and closes here. In this activity it does
                     // not start a game.

@@ -88,9 +88,9 @@ public class QrScannerActivity extends AppCompatActivity {
                     if (scanningResult.getContents().equals("TUFaRV9FTkQ=")) {
 
                         Constant.END_GAME = true;
-                        Intent intent14 = new Intent(this, ScrambleWordActivity.class);
-                        intent14.putExtra("position", "13");
-                        startActivity(intent14);
+                        Intent scrambleIntent = new Intent(this, ScrambleWordActivity.class);
+                        scrambleIntent.putExtra("position", "13");
+                        startActivity(scrambleIntent);
                         finish();
 
                     } else {
@@ -146,17 +146,17 @@ public class QrScannerActivity extends AppCompatActivity {
                         Intent intent = new Intent(QrScannerActivity.this, DashBoardActivity.class);
                         startActivity(intent);
 
-                        Intent intent14 = new Intent(QrScannerActivity.this, ScrambleWordActivity.class);
-                        intent14.putExtra("position", "0");
-                        startActivity(intent14);
+                        Intent scrambleIntent = new Intent(QrScannerActivity.this, ScrambleWordActivity.class);
+                        scrambleIntent.putExtra("position", "0");
+                        startActivity(scrambleIntent);
                         finish();
 
                     } else {
                         // Any status other than SUCCESS sends the user to WelcomeActivity with
                         // position "13".
-                        Intent intent14 = new Intent(QrScannerActivity.this, WelcomeActivity.class);
-                        intent14.putExtra("position", "13");
-                        startActivity(intent14);
+                        Intent intent = new Intent(QrScannerActivity.this, WelcomeActivity.class);
+                        intent.putExtra("position", "13");
+                        startActivity(intent);
                         finish();
                     }
 

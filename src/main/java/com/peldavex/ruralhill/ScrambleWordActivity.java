@@ -53,7 +53,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
     int lent;
 
     public static List<WordModel> arrayWord;
-    private EditText[] otpETs;
+    private EditText[] letterBoxes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
         Constant.questionList = questionList;
 
         // If no question has a matching position, array stays null and lent stays 0. That gives an
-        // empty box array, and otpETs[0] below then throws.
+        // empty box array, and letterBoxes[0] below then throws.
         for (int g = 0; g < questionList.size(); g++) {
             if (positionQues.equals(questionList.get(g).getPosition())) {
                 scramble = questionList.get(g).getScramble_word();
@@ -101,25 +101,25 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
 
         // One input box per scrambled letter, so the answer length always equals the scramble
         // length. Each box forwards its edits to this activity's TextWatcher methods.
-        otpETs = new EditText[lent];
+        letterBoxes = new EditText[lent];
         for (int i = 0; i < lent; i++) {
-            otpETs[i] = new EditText(this);
-            otpETs[i].setBackgroundResource(R.drawable.cells_background);
-            otpETs[i].setPadding(10, 10, 10, 10);
-            otpETs[i].setSingleLine(true);
-            otpETs[i].setMaxEms(1);
-            otpETs[i].setTextColor(Color.parseColor("#ffffff"));
-            otpETs[i].setGravity(Gravity.CENTER);
-            otpETs[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            letterBoxes[i] = new EditText(this);
+            letterBoxes[i].setBackgroundResource(R.drawable.cells_background);
+            letterBoxes[i].setPadding(10, 10, 10, 10);
+            letterBoxes[i].setSingleLine(true);
+            letterBoxes[i].setMaxEms(1);
+            letterBoxes[i].setTextColor(Color.parseColor("#ffffff"));
+            letterBoxes[i].setGravity(Gravity.CENTER);
+            letterBoxes[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             // The size is in raw pixels, not dp, so the boxes look smaller on denser screens.
-            otpETs[i].setLayoutParams(new LinearLayout.LayoutParams(132, 132));
-            otpETs[i].setTextSize(30);
-            otpETs[i].setCursorVisible(false);
-            gridLayout.addView(otpETs[i]);
-            otpETs[i].addTextChangedListener(this);
+            letterBoxes[i].setLayoutParams(new LinearLayout.LayoutParams(132, 132));
+            letterBoxes[i].setTextSize(30);
+            letterBoxes[i].setCursorVisible(false);
+            gridLayout.addView(letterBoxes[i]);
+            letterBoxes[i].addTextChangedListener(this);
         }
 
-        otpETs[0].requestFocus(0);
+        letterBoxes[0].requestFocus(0);
 
         img_done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
         img_jumble_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteAccount();
+                showSkipDialog();
                 Constant.arrayList.clear();
             }
         });
@@ -202,7 +202,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
      */
     @Override
     public void onBackPressed() {
-        deleteAccount();
+        showSkipDialog();
 
     }
 
@@ -222,10 +222,10 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
     }
 
     /**
-     * Shows the skip confirmation dialog. Despite the name, it only finishes this screen and
-     * clears Constant.arrayList.
+     * Shows the skip confirmation dialog. Skip only finishes this screen and clears
+     * Constant.arrayList.
      */
-    public void deleteAccount() {
+    public void showSkipDialog() {
 
         View view = getLayoutInflater().inflate(R.layout.dialog_skip, null);
 
@@ -275,7 +275,7 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
         int i = 0;
         // After this loop, i is the index of the first empty box, or lent if all are filled.
         for (i = 0; i < lent; i++) {
-            if (otpETs[i].getText().toString().isEmpty()) {
+            if (letterBoxes[i].getText().toString().isEmpty()) {
                 break;
             }
         }
@@ -286,16 +286,16 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
             else
                 requestFocus(i);
         } else if (textlength > 1 && i < lent) {
-            otpETs[i].setText(String.format("%s", s.subSequence(1, s.length())));
+            letterBoxes[i].setText(String.format("%s", s.subSequence(1, s.length())));
             if (i > 0)
-                otpETs[i - 1].setText(String.format("%s", s.charAt(0)));
+                letterBoxes[i - 1].setText(String.format("%s", s.charAt(0)));
             requestFocus(i);
         }
 
         // The answer is all boxes joined in order, trimmed, so empty boxes simply shorten it.
         StringBuilder sb = new StringBuilder();
-        for (EditText otpET : otpETs) {
-            sb.append(otpET.getText().toString().trim());
+        for (EditText letterBox : letterBoxes) {
+            sb.append(letterBox.getText().toString().trim());
             // Get value from each editText & append to StringBuilder
         }
         puzzleAnswer = sb.toString();
@@ -361,9 +361,9 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
      * Ignores out-of-range indexes, because onTextChanged can pass lent when every box is filled.
      */
     public void requestFocus(int index) {
-        if (index >= 0 && index < otpETs.length) {
-            otpETs[index].requestFocus();
-            otpETs[index].setSelection(otpETs[index].getText().length());
+        if (index >= 0 && index < letterBoxes.length) {
+            letterBoxes[index].requestFocus();
+            letterBoxes[index].setSelection(letterBoxes[index].getText().length());
             System.out.println("Focus Index: " + index);
         }
     }
@@ -377,9 +377,9 @@ public class ScrambleWordActivity extends AppCompatActivity implements TextWatch
 
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
 
-        Call<EndPlayModel> call1 = apiService.getEndPlay(token, Constant.paniltyTime, HomeActivity.range);
+        Call<EndPlayModel> call = apiService.getEndPlay(token, Constant.paniltyTime, HomeActivity.range);
 
-        call1.enqueue(new Callback<EndPlayModel>() {
+        call.enqueue(new Callback<EndPlayModel>() {
             @Override
             public void onResponse(Call<EndPlayModel> call, Response<EndPlayModel> response) {
 

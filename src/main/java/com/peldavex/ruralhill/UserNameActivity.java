@@ -121,11 +121,11 @@ public class UserNameActivity extends AppCompatActivity {
         });
     }
 
-    public void getUserLogin(String value1, String value2, String value3) {
+    public void getUserLogin(String mobileNumber, String userName, String apiToken) {
 
         AppUtills.showProgress(this, true);
         // Any status other than SUCCESS is shown to the user as the raw server message.
-        final Call<LoginRespose> call = RetrofitClient.getClient().create(APIService.class).getLoginDetails(value1, value2, value3);
+        final Call<LoginRespose> call = RetrofitClient.getClient().create(APIService.class).getLoginDetails(mobileNumber, userName, apiToken);
         call.enqueue(new Callback<LoginRespose>() {
             @Override
             public void onResponse(Call<LoginRespose> call, Response<LoginRespose> response) {

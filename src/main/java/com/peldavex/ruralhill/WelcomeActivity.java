@@ -27,72 +27,72 @@ public class WelcomeActivity extends AppCompatActivity {
         DatabaseHandler db = new DatabaseHandler(WelcomeActivity.this);
         // In each entry, the first argument is the second one with its letters rearranged, for
         // example "WOB" and "BOW". The last argument counts from "0" to "13" in insertion order.
-        db.addContact(new Question("WOB",
+        db.addQuestion(new Question("WOB",
                 "BOW",
                 "When something is towards the __________, the term “fore” is used",
                 "0"));
 
-        db.addContact(new Question("MAINTSAM",
+        db.addQuestion(new Question("MAINTSAM",
                 "MAINMAST",
                 "........................._Tallest mast on a ship",
                 "1"));
 
-        db.addContact(new Question("BRGIANITEN",
+        db.addQuestion(new Question("BRGIANITEN",
                 "BRIGANTINE",
                 "........................._masted ship, with a square rigged foremast.",
                 "2"));
 
-        db.addContact(new Question("GAYLEL",
+        db.addQuestion(new Question("GAYLEL",
                 "GALLEY",
                 "The place to go to get your fill_______",
                 "3"));
 
-        db.addContact(new Question("CORSEU",
+        db.addQuestion(new Question("CORSEU",
                 "COURSE",
                 "The direction you’re headed ..................................",
                 "4"));
 
-        db.addContact(new Question("FOREDNAFATRIGGNGI",
+        db.addQuestion(new Question("FOREDNAFATRIGGNGI",
                 "FOREANDAFTRIGGING",
                 "When your sails are set parallel to the keel ________.",
                 "5"));
 
-        db.addContact(new Question("RIGGEDFULLSHIP",
+        db.addQuestion(new Question("RIGGEDFULLSHIP",
                 "FULLRIGGEDSHIP",
                 "Type of ship you’re currently “sailing”________",
                 "6"));
 
-        db.addContact(new Question("ROTP",
+        db.addQuestion(new Question("ROTP",
                 "PORT",
                 "Look to your left_____",
                 "7"));
 
-        db.addContact(new Question("THELEARNROPES",
+        db.addQuestion(new Question("THELEARNROPES",
                 "LEARNTHEROPES",
                 "Phrase originating with a sailor’s need to know everything about the ship_______",
                 "8"));
 
-        db.addContact(new Question("BOARDRATS",
+        db.addQuestion(new Question("BOARDRATS",
                 "STARBOARD",
                 "Right side of ship when looking forward_______",
                 "9"));
 
-        db.addContact(new Question("QUARES",
+        db.addQuestion(new Question("QUARES",
                 "SQUARE",
                 "Sails set perpendicular to the keel are ________________ rigged",
                 "10"));
 
-        db.addContact(new Question("HOONERCS",
+        db.addQuestion(new Question("HOONERCS",
                 "SCHOONER",
                 "2-masted ship, with all masts rigged fore and aft________",
                 "11"));
 
-        db.addContact(new Question("ADEH",
+        db.addQuestion(new Question("ADEH",
                 "HEAD",
                 "The place to go after you’ve had your fill_______",
                 "12"));
 
-        db.addContact(new Question("FTA",
+        db.addQuestion(new Question("FTA",
                 "AFT",
                 "Towards the stern",
                 "13"));
